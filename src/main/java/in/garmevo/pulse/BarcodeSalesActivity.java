@@ -1,5 +1,7 @@
 package in.garmevo.pulse;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
