@@ -599,7 +599,7 @@ public class CustomerUpdatePOBActivity extends Activity {
 						public void onClick(View v) {
 							Intent i1 = new Intent(
 									CustomerUpdatePOBActivity.this,
-									CustomerSKUSearchActivity.class);
+									in.garmevo.pulseapp.SKUSearchActivity.class);
 							i1.putExtra("pos", p - 1);
 							i1.putExtra("brand", "");
 							startActivityForResult(i1, 0);

@@ -1364,27 +1364,9 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 	  }
 			holder.Name.setTypeface(tfRegular);
 
-			row.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-				  // The full topic list opens only when the tapped position equals the number of
-				  // items supplied. For the More tile at position 5, that means exactly five items
-				  // were passed in. Every other tap opens the details screen with the position as
-				  // a string.
-				  if(position == originalData.size()){
-					 Intent topicListIntent = new Intent(context,
-								BlogListForHome.class);
-					  context.startActivity(topicListIntent);              
-				  }else{
-					itemClicked = true;
-					Intent topicSelectedIntent = new Intent(context,
-						BlogDetailsForHome.class);
-					topicSelectedIntent.putExtra("position", String.valueOf(position));
-                   context.startActivity(topicSelectedIntent);
-           }
-				}
-			});
+			// The More tile (position 5) opens the Discuss page of the Update tab; any other row
+			// opens that topic's details.
+			row.setOnClickListener(new BlogItemClickListener(this, position));
 			return row;
 		}
 		/**
@@ -1529,24 +1511,9 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 
             e.printStackTrace();
 			 }
-			row.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-			   // Same rule as the blog adapter: the full broadcast list opens only when the
-			   // position equals originalData.size().
-			   if(position == originalData.size()){
-				   Intent broadListIntent = new Intent(context,BroadcastListFragment.class);
-				   context.startActivity(broadListIntent);   
-			  }else{
-				itemClicked = true;
-						Intent broadcastSelectedIntent = new Intent(context,TrendingBroadcastListDetail.class);
-						broadcastSelectedIntent.putExtra("position",String.valueOf(position));
-						context.startActivity(broadcastSelectedIntent);
-
-				}
-			}
-		});
+			// The More tile (position 5) opens the BROADCAST page of the Update tab; any other row
+			// opens that broadcast's details.
+			row.setOnClickListener(new BroadcastItemClickListener(this, position));
 			return row;
 		}
 		public  class ViewHolder {

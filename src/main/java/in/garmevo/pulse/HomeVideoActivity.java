@@ -14,7 +14,7 @@ import in.garmevo.pulseapp.R;
 import java.io.File;
 
 /**
- * Plays the downloaded home video and keeps the playback position in HomeActivity.videoPosition
+ * Plays the downloaded home video and keeps the playback position in HomeFragmentActivity.videoPosition
  * across pause and resume.
  */
 public class HomeVideoActivity extends Activity
@@ -94,14 +94,14 @@ public class HomeVideoActivity extends Activity
 					}
 					// Continues from the last saved position. A value of 0 means start from the
 					// beginning.
-					mVideoView.seekTo(HomeActivity.videoPosition);
-					if (HomeActivity.videoPosition == 0) 
+					mVideoView.seekTo(HomeFragmentActivity.videoPosition);
+					if (HomeFragmentActivity.videoPosition == 0) 
 					{
 						mVideoView.start();
 					} 
 					else
 					{
-						mVideoView.seekTo(HomeActivity.videoPosition);
+						mVideoView.seekTo(HomeFragmentActivity.videoPosition);
 						mVideoView.start();
 					}
 				}
@@ -124,7 +124,7 @@ public class HomeVideoActivity extends Activity
 		super.onResume();
 		// onResume also runs right after onCreate, so it applies the saved position and starts
 		// playback on every open and return.
-		mVideoView.seekTo(HomeActivity.videoPosition);
+		mVideoView.seekTo(HomeFragmentActivity.videoPosition);
 		mVideoView.start();
 	}
 
@@ -134,7 +134,7 @@ public class HomeVideoActivity extends Activity
 	{
 		super.onPause();
 		// The position is saved before pausing so that reopening continues from here.
-		HomeActivity.videoPosition = mVideoView.getCurrentPosition();
+		HomeFragmentActivity.videoPosition = mVideoView.getCurrentPosition();
 		mVideoView.pause();
 
 	}

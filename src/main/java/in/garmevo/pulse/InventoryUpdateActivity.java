@@ -418,7 +418,7 @@ public class InventoryUpdateActivity extends Activity {
                         public void onClick(View v) {
                             t.setError(null);
                             Intent i1 = new Intent(InventoryUpdateActivity.this,
-                                    CustomerSKUSearchActivity.class);
+                                    in.garmevo.pulseapp.SKUSearchActivity.class);
                             i1.putExtra("pos", (p - 1));
                             i1.putExtra("brand", "Lenovo");
                             startActivityForResult(i1, 0);

@@ -1736,6 +1736,12 @@ public class ReportSalesSummaryActivity extends Activity {
 	
 		    private List<POBCodeBean> originalData;
 		    private ItemFilter mFilter;
+
+		    private class ViewHolder {
+		    	TextView code;
+		    	TextView volume;
+		    	TextView sales;
+		    }
 	    
 		    RegisterSalesAdapter(Context c, List<POBCodeBean> activityName) {
 			       super(c, R.layout.acer_sku_table_list_content, activityName);
