@@ -236,15 +236,13 @@ public class LoginActivity extends Activity implements OnClickListener {
 			GarmevoUtil.showAppToast(activity, "Please enter Username");
 		} else {
 			if (userName.length() != 0 && !isChand.equals("yes")
-					&& !isAarambh.equals("yes")) {
-
-				if (!isEmailValid(txtEmail.getText().toString().trim())
-						|| userName.length() < 4) {
+					&& !isAarambh.equals("yes")
+					&& (!isEmailValid(txtEmail.getText().toString().trim())
+						|| userName.length() < 4)) {
 					isValid = false;
 					txtEmail.requestFocus();
 					GarmevoUtil.showAppToast(activity,
 							"Please enter valid Username");
-				}
 			} else if (passWord.length() == 0 && isValid == true) {
 				isValid = false;
 				txtPwd.requestFocus();

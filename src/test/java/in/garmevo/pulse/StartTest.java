@@ -1,0 +1,32 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import in.garmevo.pulseapp.R;
+import org.junit.Test;
+
+public class StartTest extends AppTest {
+
+	@Test
+	public void launcherOpensTheWalkthroughAndItsLastPageTheLogin() {
+		Activity walkthrough = open(start());
+		assertEquals(AppdemoActivity.class.getName(), walkthrough.getComponentName().getClassName());
+		View page = walkthrough.findViewById(R.id.relative_img);
+		for (int i = 0; i < 4; i++) {
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+		}
+		assertEquals(View.VISIBLE, walkthrough.findViewById(R.id.login_click).getVisibility());
+		click(walkthrough, R.id.login_click);
+		assertEquals(LoginActivity.class.getName(), nextStarted(walkthrough).getComponent().getClassName());
+	}
+
+	@Test
+	public void storedLoginGoesStraightToTheHomeScreen() {
+		prefs().edit().putBoolean("already_login", true).putString("uid", "2").commit();
+		assertEquals(HomeFragmentActivity.class.getName(), start().getComponent().getClassName());
+	}
+}
