@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (the REST services under /api/, registration, forgotten password,
  * country list), for its S3 bucket and for its store page, on 127.0.0.1. It starts from the data
- * file stubs/server/data.json (system property standin.data) and keeps all later state in memory.
+ * file stubs/server/data.json (system property standin.data) with the data-<area>.json files beside it,
+ * and keeps all later state in memory.
  */
 package standin;
 
@@ -18,7 +19,9 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -102,14 +105,32 @@ public class StandInServer {
 			buckets += "|" + Pattern.quote(i.next());
 		route("PUT", "/(" + buckets.substring(1) + ")/(.+)", false, this::putObject);
 		route("GET", "/(" + buckets.substring(1) + ")/(.+)", false, this::getObject);
+		// The endpoints of each area of the app, one file each.
+		HomeRoutes.add(this);
+		ContentRoutes.add(this);
+		ProductRoutes.add(this);
+		CustomerRoutes.add(this);
+		SalesRoutes.add(this);
+		ReportRoutes.add(this);
 	}
 
 	/** Starts the server on port, or returns the one already running in this JVM. */
 	public static synchronized StandInServer start(int port) {
 		if (running == null) {
 			try {
-				StandInServer server = new StandInServer(port, new JSONObject(new String(Files.readAllBytes(
-						Paths.get(System.getProperty("standin.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)));
+				// data.json, with the keys of each area's data-<area>.json beside it added
+				Path file = Paths.get(System.getProperty("standin.data", "stubs/server/data.json"));
+				JSONObject data = read(file);
+				try (DirectoryStream<Path> areas = Files.newDirectoryStream(file.getParent(), "data-*.json")) {
+					for (Path area : areas) {
+						JSONObject more = read(area);
+						for (Iterator<String> k = more.keys(); k.hasNext();) {
+							String key = k.next();
+							data.put(key, more.get(key));
+						}
+					}
+				}
+				StandInServer server = new StandInServer(port, data);
 				server.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
 				running = server;
 			} catch (IOException | JSONException e) {
@@ -117,6 +138,10 @@ public class StandInServer {
 			}
 		}
 		return running;
+	}
+
+	private static JSONObject read(Path file) throws IOException, JSONException {
+		return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
 	}
 
 	public static void main(String[] args) throws InterruptedException {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulseapp.R;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -81,6 +82,20 @@ public abstract class AppTest {
 	protected Intent start() {
 		Activity splash = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		return nextStarted(splash);
+	}
+
+	/** The login screen after typing user and password and tapping Login. */
+	protected Activity tryLogIn(String user, String password) {
+		Activity login = open(new Intent(context, LoginActivity.class));
+		type(login, R.id.user_email, user);
+		type(login, R.id.user_pass, password);
+		click(login, R.id.btnLogin);
+		return login;
+	}
+
+	/** Logs in as a user of the stand-in's data; the intent of the screen the login opens. */
+	protected Intent logIn(String user, String password) {
+		return nextStarted(tryLogIn(user, password));
 	}
 
 	protected static void type(Activity activity, int id, String text) {

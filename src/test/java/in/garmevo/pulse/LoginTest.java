@@ -14,20 +14,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
-	private Activity login() {
-		return open(new Intent(context, LoginActivity.class));
-	}
-
 	@Test
 	public void rightCredentialsStoreTheSessionSendThePushIdAndOpenHome() throws Exception {
 		start(); // the splash registers with the push service and stores the registration id
 		String registrationId = prefs().getString("registration_id", "");
 		assertFalse(registrationId.isEmpty());
-		Activity login = login();
-		type(login, R.id.user_email, "asha");
-		type(login, R.id.user_pass, "asha123");
-		click(login, R.id.btnLogin);
-		Intent home = nextStarted(login);
+		Intent home = logIn("asha", "asha123");
 		assertEquals(HomeFragmentActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(prefs().getBoolean("already_login", false));
 		assertEquals("2", prefs().getString("uid", ""));
@@ -40,10 +32,7 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void wrongPasswordShowsAMessageAndStoresNoSession() {
-		Activity login = login();
-		type(login, R.id.user_email, "asha");
-		type(login, R.id.user_pass, "nope");
-		click(login, R.id.btnLogin);
+		tryLogIn("asha", "nope");
 		waitUntil(() -> "Invalid username or password.".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(prefs().getBoolean("already_login", false));
 	}
