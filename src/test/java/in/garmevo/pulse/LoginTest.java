@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import in.garmevo.pulse.webservices.WebserviceGarmevoUtil;
 import in.garmevo.pulseapp.R;
