@@ -567,7 +567,7 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 						if(isPulseOne.equals("yes"))
 						{pushFragments(tabId, new MonthlySalesReport(), false,true);
 						}
-						else if(isAarambh.equals("yes"))
+						else
 						{
 							pushFragments(tabId, new ReportsFragment(), false,true);
 						}
@@ -685,6 +685,9 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 		isTrainingFirstTime=sharedPreferences.getBoolean("is_training_first_time",true);
 		isNewsFirstTime=sharedPreferences.getBoolean("is_news_first_time",true);
 		customValueForScreenSize = getScreenConfiguration();
+		// the downloads here and the refresh send this screen-size class as mobile_size
+		editSharedPreferences.putString("mobile_size", customValueForScreenSize).commit();
+		mobileSize = customValueForScreenSize;
 
 		isFirstTimeHomePage = sharedPreferences.getBoolean("first_time_home_page",true);
 		isFirstTimeUser = sharedPreferences.getBoolean("is_first_time_inserting",true);
@@ -729,7 +732,7 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 	        		if(sharedPreferences.getBoolean("country_list_data",true) && 
 	        				isAarambh.equals("yes"))
 	        		{
-	        			new TaxonomyCountryDownloadAsycTask().taxonomyDataInBackground(null, HomeFragmentActivity.this, url, true);
+	        			new TaxonomyCountryDownloadAsycTask().taxonomyDataInBackground(null, HomeFragmentActivity.this, getResources().getString(R.string.GARMEVO_COUNTRY_LIST_URL), true);
 	        		}
 	        		
     				new BlogListDownloadAsycTask().blogListInBackground(progressBar, this, cookie,token,url, isFirstTimeHomePage, customValueForScreenSize, uniqueDeviceId,waitpBar,progressText,waitProgressText);

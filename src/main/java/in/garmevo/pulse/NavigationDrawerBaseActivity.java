@@ -526,11 +526,15 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             } else{
                 switch (position) {
 
+                    case 0:
+                        startActivity(new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class).putExtra("tabPosition", 0));
+                        break;
+
                     case 1:
                         selectedPosition = position;
                         Intent newsintent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                        newsintent.putExtra("tabPosition", 1);
-                        newsintent.putExtra("upTabPos", 1);
+                        newsintent.putExtra("tabPosition", 2);
+                        newsintent.putExtra("upTabPos", 2);
                         newsintent.putExtra("fromReport", 1);
                         startActivity(newsintent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -541,8 +545,8 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                     case 2:
                         selectedPosition = position;
                         Intent radiointent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                        radiointent.putExtra("tabPosition", 1);
-                        radiointent.putExtra("upTabPos", 0);
+                        radiointent.putExtra("tabPosition", 2);
+                        radiointent.putExtra("upTabPos", 1);
                         radiointent.putExtra("fromReport", 1);
                         startActivity(radiointent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -553,7 +557,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
 
                     case 3:
                         Intent trainintent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                        trainintent.putExtra("tabPosition", 2);
+                        trainintent.putExtra("tabPosition", 3);
                         trainintent.putExtra("upTabPos", 0);
                         trainintent.putExtra("fromReport", 1);
                         startActivity(trainintent);
@@ -565,7 +569,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                     case 4:
                         selectedPosition = position;
                         Intent prointent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                        prointent.putExtra("tabPosition", 0);
+                        prointent.putExtra("tabPosition", 1);
                         prointent.putExtra("upTabPos", 0);
                         prointent.putExtra("fromReport", 1);
                         startActivity(prointent);
@@ -578,7 +582,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                     case 5:
                         selectedPosition = position;
                         Intent skuintent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                        skuintent.putExtra("tabPosition", 0);
+                        skuintent.putExtra("tabPosition", 1);
                         skuintent.putExtra("upTabPos", 1);
                         skuintent.putExtra("fromReport", 1);
                         startActivity(skuintent);
@@ -599,7 +603,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                         else{
 
                             Intent homeIntent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
-                            homeIntent.putExtra("tabPosition", 3);
+                            homeIntent.putExtra("tabPosition", 4);
                             homeIntent.putExtra("fromReport", 1);
                             startActivity(homeIntent);
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -620,7 +624,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
 
                     case 8:
                         if (isSchand.equals("yes")) {
-                            logoutCall();
+                            startActivity(new Intent(NavigationDrawerBaseActivity.this, FeadbackFormActivity.class));
                         }
 
                         else{
@@ -635,6 +639,11 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                         break;
 
                     case 9:
+                        // without the Outbox entry (isSchand) this position is logout
+                        if (isSchand.equals("yes")) {
+                            logoutCall();
+                            break;
+                        }
                         Intent support = new Intent(NavigationDrawerBaseActivity.this, FeadbackFormActivity.class);
                         startActivity(support);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.ed_flip_to_middle);
@@ -712,7 +721,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                 selectedPosition = position;
                 Intent radiointent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
                 radiointent.putExtra("tabPosition", 2);
-                radiointent.putExtra("upTabPos", 1);
+                radiointent.putExtra("upTabPos", 2);
                 startActivity(radiointent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -723,7 +732,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             case 3:
                 Intent broadcastintent = new Intent(NavigationDrawerBaseActivity.this, HomeFragmentActivity.class);
                 broadcastintent.putExtra("tabPosition", 2);
-                broadcastintent.putExtra("upTabPos", 0);
+                broadcastintent.putExtra("upTabPos", 1);
                 startActivity(broadcastintent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -809,6 +818,11 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
                 break;
 
             case 11:
+                startActivity(new Intent(NavigationDrawerBaseActivity.this, FeadbackFormActivity.class));
+                overridePendingTransition(R.anim.slide_in_right, R.anim.ed_flip_to_middle);
+                break;
+
+            case 12:
                 sharedPreferences.edit().remove("token").commit();
                 sharedPreferences.edit().remove("uid").commit();
                 sharedPreferences.edit().remove("Cookie").commit();
@@ -863,7 +877,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             selectedPosition = position;
             Intent newsintent = new Intent(this, HomeFragmentActivity.class);
             newsintent.putExtra("tabPosition", 2);
-            newsintent.putExtra("upTabPos", 1);
+            newsintent.putExtra("upTabPos", 2);
             startActivity(newsintent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -874,7 +888,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             selectedPosition = position;
             Intent radiointent = new Intent(this, HomeFragmentActivity.class);
             radiointent.putExtra("tabPosition", 2);
-            radiointent.putExtra("upTabPos", 0);
+            radiointent.putExtra("upTabPos", 1);
             startActivity(radiointent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

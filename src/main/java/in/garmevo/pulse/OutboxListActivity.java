@@ -112,7 +112,13 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 
 		ListView mDrawerList = (ListView) findViewById(R.id.left_drawer);
-		super.navigationDrawer(mDrawerLayout,mDrawerList,9);
+		// Outbox's row in the drawer list: 2 in the short list (Aarambh, Dell, Liza), 9 GenWork,
+		// 10 PulseOne, none in Schand, else 8
+		String yes = "yes";
+		int outboxRow = yes.equals(getString(R.string.isAarambh)) || yes.equals(getString(R.string.isDell))
+				|| yes.equals(getString(R.string.isLiza)) ? 2 : yes.equals(getString(R.string.isGenWork)) ? 9
+				: yes.equals(getString(R.string.isPulseOne)) ? 10 : yes.equals(getString(R.string.isSchand)) ? -1 : 8;
+		super.navigationDrawer(mDrawerLayout,mDrawerList,outboxRow);
 		
 		// Get tracker.
         t = ((GoogleAnalyticsApplication) this.getApplication()).getTracker(

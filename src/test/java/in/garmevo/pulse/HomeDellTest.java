@@ -1,0 +1,19 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class HomeDellTest extends HomeShell {
+
+	@Test
+	public void tabsAndDrawerRoutes() {
+		HomeFragmentActivity home = home();
+		assertEquals("Home:HomePanelActivity Content:ContentsListActivity Update:UpdatesActivity"
+				+ " Learning:TrainingCompleteListActivity Report:ReportsFragment", tabs(home));
+		assertEquals("Home>- Document Manager>DownloadDocumentListActivity Outbox>OutboxListActivity"
+				+ " Support>FeadbackFormActivity Logout>LoginActivity", routes(home.getIntent()));
+		assertFalse(prefs().contains("already_login"));
+	}
+}

@@ -1,0 +1,74 @@
+package in.garmevo.pulse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TabHost;
+import in.garmevo.pulse.POJO.DrawerItem;
+import in.garmevo.pulseapp.R;
+import java.time.Duration;
+
+/** What the home shell's tests of every flavour share: the home screen after login, its tabs and drawer. */
+public abstract class HomeShell extends AppTest {
+
+	/** Logs in and returns the home screen the login opens, once its first-visit wait is over. */
+	protected HomeFragmentActivity home() {
+		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
+		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
+		// the wait screen keeps its 100% message for 1.5 s before it shows the tabs
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return home;
+	}
+
+	/** Taps each tab: "Tag:RootScreen" of each, with spaces between. */
+	protected static String tabs(HomeFragmentActivity home) {
+		TabHost tabs = home.findViewById(android.R.id.tabhost);
+		String out = "";
+		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+			tabs.getTabWidget().getChildTabViewAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			out += " " + tabs.getCurrentTabTag() + ":" + shown(home).getClass().getSimpleName();
+		}
+		return out.trim();
+	}
+
+	/** The home tab's tag and the page of its pager shown, "Tag/PAGE" ("Tag" without a pager). */
+	protected static String place(HomeFragmentActivity home) {
+		ViewPager pager = shown(home).getView().findViewById(R.id.viewPager);
+		String tab = ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag();
+		return pager == null ? tab : tab + "/" + pager.getAdapter().getPageTitle(pager.getCurrentItem());
+	}
+
+	protected static Fragment shown(HomeFragmentActivity home) {
+		return home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+	}
+
+	/**
+	 * Taps each drawer row of a new screen opened by from: "Row>Screen" for each, with a home
+	 * destination as "Row>Tag/PAGE" and "Row>-" where nothing opens.
+	 */
+	protected static String routes(Intent from) {
+		String out = "";
+		for (int row = 0;; row++) {
+			Activity screen = open(from);
+			while (shadowOf(screen).getNextStartedActivity() != null) {
+				// what the screens opened for the row before started in their turn
+			}
+			ListView drawer = screen.findViewById(R.id.left_drawer);
+			if (row == drawer.getCount()) {
+				return out.trim();
+			}
+			drawer.performItemClick(null, row, row);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Intent next = shadowOf(screen).getNextStartedActivity();
+			out += " " + ((DrawerItem) drawer.getItemAtPosition(row)).getItemName() + ">" + (next == null ? "-"
+					: next.getComponent().getClassName().equals(HomeFragmentActivity.class.getName())
+							? place(open(next)) : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		}
+	}
+}

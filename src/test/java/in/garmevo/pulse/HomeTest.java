@@ -1,0 +1,71 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulseapp.R;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Test;
+
+public class HomeTest extends HomeShell {
+
+	/** The first column of each row of the query, with spaces between. */
+	private String column(String sql) {
+		new FacesDatabaseHandler(context);
+		String out = "";
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0);
+				Cursor c = db.rawQuery(sql, null)) {
+			while (c.moveToNext()) {
+				out += " " + c.getString(0);
+			}
+		}
+		return out.trim();
+	}
+
+	private File file(String dir) {
+		return new File(context.getExternalFilesDir("Sandisk"), dir);
+	}
+
+	@Test
+	public void firstVisitWaitsForTheDownloadsThenShowsTheTabs() {
+		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
+		View tabs = home.findViewById(android.R.id.tabhost), wait = home.findViewById(R.id.waitRLayout);
+		assertEquals(View.GONE, tabs.getVisibility());
+		assertEquals(View.VISIBLE, wait.getVisibility());
+		TextView percent = home.findViewById(R.id.progresstext);
+		waitUntil(() -> percent.getText().toString().endsWith("%"));
+		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
+		assertEquals("100%", percent.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.VISIBLE, tabs.getVisibility());
+		assertEquals(View.GONE, wait.getVisibility());
+		waitUntil(() -> !column("SELECT sandiskUserName FROM sandiskUserProfile").isEmpty());
+		assertEquals("Asha Rao 9876543210 Silver 120",
+				column("SELECT sandiskUserName || ' ' || sandiskUserMobile || ' ' || sandiskUserLevel || ' ' || sandiskUserPoints FROM sandiskUserProfile WHERE uid = 2"));
+		assertTrue(new File(file("UserImages"), "2").exists());
+		assertTrue(new File(file("homeimage"), "homeimage").exists());
+		assertEquals("31 32", column("SELECT fed_id FROM pitch_feadback ORDER BY fed_id"));
+		assertEquals("India Karnataka Bengaluru Mysuru Maharashtra Mumbai Pune", column("SELECT taxo_item_name FROM taxonomy_data_table"));
+		assertEquals("501 Start 502 End", column("SELECT cid || ' ' || day FROM attendence ORDER BY cid"));
+		assertFalse(prefs().getBoolean("country_list_data", true));
+	}
+
+	@Test
+	public void tabsAndDrawerRoutes() {
+		HomeFragmentActivity home = home();
+		assertEquals("Home:HomePanelActivity Content:ProductCategoryFragment Update:UpdatesActivity"
+				+ " Learning:TrainingCompleteListActivity Report:ReportsFragment", tabs(home));
+		assertEquals("Home>- Document Manager>DownloadDocumentListActivity Outbox>OutboxListActivity"
+				+ " Support>FeadbackFormActivity Logout>LoginActivity", routes(home.getIntent()));
+		assertFalse(prefs().contains("already_login"));
+	}
+}
