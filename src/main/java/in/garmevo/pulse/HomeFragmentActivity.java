@@ -1494,11 +1494,11 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 				{
 					String curVersion = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-					// This reads the version text from the public Play Store page with Jsoup, with
+					// This reads the version text from the store page (GARMEVO_STORE_URL) with Jsoup, with
 					// a 30000 ms timeout. It runs in doInBackground, so the dialog is posted to
 					// mHandler, which was created on the main thread in onCreate, rather than
 					// shown directly.
-					String newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() +"&hl=en")
+					String newVersion = Jsoup.connect(getResources().getString(R.string.GARMEVO_STORE_URL) + getPackageName() +"&hl=en")
 							.timeout(30000)
 							.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 							.referrer("http://www.google.com").get()

@@ -351,6 +351,8 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
         isFirstTimeUser = sharedPreferences.getBoolean("is_first_time_inserting",true);
         isFirstTimeProductQuestions = sharedPreferences.getBoolean("isFirstTimePitchWizardNew",true);
         final boolean isFirstDemoFields = sharedPreferences.getBoolean("isFirstTimeConfigFieldList", true);
+        // the screen-size class that HomeFragmentActivity stores, sent as mobile_size
+        customValueForScreenSize = mobileSize = sharedPreferences.getString("mobile_size", "");
 
         // The dialog is not cancelable, so the user cannot dismiss it. The same instance is handed
         // to the tasks below.
@@ -386,7 +388,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
 
         //Image Download Asyc
         HomepageImageAsycTask asynTaskForImage = new HomepageImageAsycTask();
-        asynTaskForImage.iconInBackground(progressBar, ctx, cookie, token, url, isFirstTimeHomePage, null, uniqueDeviceId,null,null,null);
+        asynTaskForImage.iconInBackground(progressBar, ctx, cookie, token, url, isFirstTimeHomePage, mobileSize, uniqueDeviceId,null,null,null);
 
 
         // Issue download

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.Toolbar;
+import android.widget.TabHost;
 import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import java.io.File;
 import java.time.Duration;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
 
 public class HomeTest extends HomeShell {
 
@@ -57,6 +63,36 @@ public class HomeTest extends HomeShell {
 		assertEquals("India Karnataka Bengaluru Mysuru Maharashtra Mumbai Pune", column("SELECT taxo_item_name FROM taxonomy_data_table"));
 		assertEquals("501 Start 502 End", column("SELECT cid || ' ' || day FROM attendence ORDER BY cid"));
 		assertFalse(prefs().getBoolean("country_list_data", true));
+	}
+
+	@Test
+	public void laterVisitsAndTheRefreshRunTheirSmallerSets() throws Exception {
+		home();
+		JSONObject asha = StandInServer.start(0).data.getJSONArray("users").getJSONObject(0);
+		asha.put("points", "135");
+		try {
+			HomeFragmentActivity home = open(start()); // the stored login goes straight home
+			assertEquals(View.GONE, home.findViewById(R.id.waitRLayout).getVisibility());
+			waitUntil(() -> column("SELECT sandiskUserPoints FROM sandiskUserProfile").equals("135"));
+		} finally {
+			asha.put("points", "120");
+		}
+		HomeFragmentActivity home = open(start());
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Update");
+		shadowOf(Looper.getMainLooper()).idle();
+		File image = new File(file("homeimage"), "homeimage");
+		assertTrue(image.delete());
+		while (shadowOf(home.getApplication()).getNextStartedService() != null) {
+			// the splash's
+		}
+		Toolbar toolbar = shown(home).getView().findViewById(R.id.toolbar);
+		toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		assertEquals(ConnectionSendDataToServer.class.getName(),
+				shadowOf(home.getApplication()).getNextStartedService().getComponent().getClassName());
+		waitUntil(() -> !wait.isShowing());
+		waitUntil(image::exists);
 	}
 
 	@Test
