@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,12 +15,15 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TabHost;
 import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulse.webservices.WebserviceGarmevoUtil;
 import in.garmevo.pulseapp.R;
 import java.io.File;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 public class HomeTest extends HomeShell {
@@ -93,6 +97,33 @@ public class HomeTest extends HomeShell {
 				shadowOf(home.getApplication()).getNextStartedService().getComponent().getClassName());
 		waitUntil(() -> !wait.isShowing());
 		waitUntil(image::exists);
+	}
+
+	/** Opens home as the splash does for a stored login, with a session the stand-in no longer knows. */
+	private AlertDialog expiredSession() {
+		prefs().edit().putString("Cookie", prefs().getString("Cookie", "").replaceAll("=.*", "=expired")).commit();
+		open(start());
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void anExpiredSessionAsksForThePasswordOrWorksOffline() {
+		logIn("asha@example.com", "asha123");
+		AlertDialog dialog = expiredSession();
+		assertEquals("asha@example.com", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
+		((TextView) dialog.findViewById(R.id.password)).setText("asha123");
+		dialog.findViewById(R.id.getLog).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("Session has opened", ShadowToast.getTextOfLatestToast());
+		WebserviceGarmevoUtil.callWebServicesToValidateSession(prefs().getString("Cookie", ""), "2",
+				prefs().getString("token", ""), context.getString(R.string.GARMEVO_SERVER_URL));
+		assertEquals("200", WebserviceGarmevoUtil.responseMessageCode);
+
+		dialog = expiredSession();
+		dialog.findViewById(R.id.getCan).performClick();
+		assertFalse(dialog.isShowing());
+		assertTrue(prefs().getBoolean("work_offline", false));
 	}
 
 	@Test
