@@ -26,6 +26,7 @@ class HomeRoutes {
 		s.route("POST", "/api/issue_data/retrieve", true, q -> json(200, s.data.getJSONArray("issues").toString()));
 		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> taxonomy(s));
 		s.route("POST", "/api/attendance_report/retrieve", true, q -> attendance(s, q.user.getString("uid")));
+		s.route("POST", "/api/feadback_insert/upload", true, q -> feedback(s, q.json().getJSONArray("data"), q.user));
 	}
 
 	/** {first:{rsp_name, rsp_mobile, rsp_level, points, zone, city, retailer, retailer_type}, user_mail, user_pic, level_points}. */
@@ -69,5 +70,12 @@ class HomeRoutes {
 				days.put(day);
 			}
 		return json(200, new JSONObject().put("status", "true").put("output", days.toString()).toString());
+	}
+
+	/** Keeps each {data:{update_date, fed_id, comment, image, fed_type, app_type}} with the sender's uid. */
+	private static Response feedback(StandInServer s, JSONArray rows, JSONObject user) throws JSONException {
+		for (int i = 0; i < rows.length(); i++)
+			s.data.getJSONArray("feedback").put(rows.getJSONObject(i).getJSONObject("data").put("uid", user.getString("uid")));
+		return json(200, "{\"output\":\"true\",\"status\":\"true\"}");
 	}
 }

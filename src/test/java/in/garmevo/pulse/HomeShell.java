@@ -48,6 +48,22 @@ public abstract class HomeShell extends AppTest {
 		return home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
 	}
 
+	/** Taps the drawer row of screen named item; the screen it starts, if any. */
+	protected static Intent drawer(Activity screen, String item) {
+		ListView drawer = screen.findViewById(R.id.left_drawer);
+		for (int row = 0;; row++) {
+			if (((DrawerItem) drawer.getItemAtPosition(row)).getItemName().equals(item)) {
+				return tap(screen, row);
+			}
+		}
+	}
+
+	private static Intent tap(Activity screen, int row) {
+		((ListView) screen.findViewById(R.id.left_drawer)).performItemClick(null, row, row);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the drawer opens it after 100 ms
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
 	/**
 	 * Taps each drawer row of a new screen opened by from: "Row>Screen" for each, with a home
 	 * destination as "Row>Tag/PAGE" and "Row>-" where nothing opens.
@@ -63,9 +79,7 @@ public abstract class HomeShell extends AppTest {
 			if (row == drawer.getCount()) {
 				return out.trim();
 			}
-			drawer.performItemClick(null, row, row);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Intent next = shadowOf(screen).getNextStartedActivity();
+			Intent next = tap(screen, row);
 			out += " " + ((DrawerItem) drawer.getItemAtPosition(row)).getItemName() + ">" + (next == null ? "-"
 					: next.getComponent().getClassName().equals(HomeFragmentActivity.class.getName())
 							? place(open(next)) : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
