@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,23 @@ public abstract class HomeShell extends AppTest {
 		// the wait screen keeps its 100% message for 1.5 s before it shows the tabs
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return home;
+	}
+
+	/** Waits until the AsyncTasks started so far are done: they run one at a time, in order. */
+	protected static void afterTasks() {
+		boolean[] done = {false};
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void none) {
+				done[0] = true;
+			}
+		}.execute();
+		waitUntil(() -> done[0]);
 	}
 
 	/** Taps each tab: "Tag:RootScreen" of each, with spaces between. */

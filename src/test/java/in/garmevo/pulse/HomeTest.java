@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,23 @@ public class HomeTest extends HomeShell {
 		dialog.findViewById(R.id.getCan).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(prefs().getBoolean("work_offline", false));
+	}
+
+	@Test
+	public void aNewerVersionOnTheStorePageAsksForTheUpdate() throws Exception {
+		home();
+		open(start());
+		afterTasks();
+		assertNotEquals("Update Available", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+		JSONObject store = StandInServer.start(0).data.getJSONObject("store");
+		store.put("version", "1.1");
+		try {
+			open(start());
+			afterTasks();
+		} finally {
+			store.put("version", "1.0");
+		}
+		assertEquals("Update Available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
