@@ -396,6 +396,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 
 				File folderDirBlog = new File(getActivity().getExternalFilesDir("Garmevo"),"/BlogImages");
 			    imageLoaderBlog = new ImageCircularLoader(getActivity(), folderDirBlog.getPath());
+			    imageLoaderB = new ImageCircularLoader(getActivity(), new File(getActivity().getExternalFilesDir("Sandisk"),"/BroadcastImages").getPath());
 
 			    File folderDir = new File(getActivity().getExternalFilesDir("Sandisk"),"/homeimage");
 				   // The header image comes from Sandisk/homeimage/homeimage in external files.
@@ -521,8 +522,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 			}
 		}
 	/**
-	 * tabPosition and upTabPos are passed to HomeFragmentActivity as a pair. seeAll and
-	 * layouttraining send the same pair, 2 and 0.
+	 * tabPosition and upTabPos are passed to HomeFragmentActivity as a pair: 2 is the Update tab,
+	 * 3 Learning.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -562,7 +563,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 		} else if (id == R.id.llupdate) {
 			Intent updateIntent = new Intent(getActivity(),
 					HomeFragmentActivity.class);
-			updateIntent.putExtra("tabPosition", 1);
+			updateIntent.putExtra("tabPosition", 2);
 			updateIntent.putExtra("upTabPos", 0);
 			startActivity(updateIntent);
 		} else if (id == R.id.llproducts) {
@@ -574,7 +575,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 		} else if (id == R.id.layouttraining) {
 			Intent incompleteTrainingIntent = new Intent(getActivity(),
 					HomeFragmentActivity.class);
-			incompleteTrainingIntent.putExtra("tabPosition", 2);
+			incompleteTrainingIntent.putExtra("tabPosition", 3);
 			incompleteTrainingIntent.putExtra("upTabPos", 0);
 			startActivity(incompleteTrainingIntent);
 		} else if (id == R.id.llAttendance) {
