@@ -12,6 +12,8 @@ import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import in.garmevo.pulse.POJO.NotificationListBean;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 
 /**
@@ -78,7 +80,12 @@ public class GcmIntentService extends IntentService {
 				if ("Comment".equalsIgnoreCase(type)) {
 					blogCommentNotificationAction(nid);
 				} else if (title != null&& !title.equals("")){
-
+					// kept for the notifications list (NotificationActivity)
+					NotificationListBean notification = new NotificationListBean();
+					notification.setNid(nid);
+					notification.setType(type);
+					notification.setMsg(title);
+					new FacesDatabaseHandler(this).insertNotification(notification);
 					sendNotification(title);
 
 				}
