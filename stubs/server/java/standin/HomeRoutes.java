@@ -27,6 +27,7 @@ class HomeRoutes {
 		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> taxonomy(s));
 		s.route("POST", "/api/attendance_report/retrieve", true, q -> attendance(s, q.user.getString("uid")));
 		s.route("POST", "/api/feadback_insert/upload", true, q -> feedback(s, q.json().getJSONArray("data"), q.user));
+		s.route("POST", "/api/file_upload/upload_profile_picture", true, q -> photo(s, q.json(), q.user.getString("uid")));
 	}
 
 	/** {first:{rsp_name, rsp_mobile, rsp_level, points, zone, city, retailer, retailer_type}, user_mail, user_pic, level_points}. */
@@ -77,5 +78,13 @@ class HomeRoutes {
 		for (int i = 0; i < rows.length(); i++)
 			s.data.getJSONArray("feedback").put(rows.getJSONObject(i).getJSONObject("data").put("uid", user.getString("uid")));
 		return json(200, "{\"output\":\"true\",\"status\":\"true\"}");
+	}
+
+	/** Keeps the user's new photo {imageName, image (base64), imageKey} as the one user_profile names: {user_pic}. */
+	private static Response photo(StandInServer s, JSONObject upload, String uid) throws JSONException {
+		String name = "photo-" + uid + "-" + StandInServer.random();
+		s.data.getJSONObject("files").put(name, upload.getString("image").replaceAll("\\s", ""));
+		s.data.getJSONObject("profile_pics").put(uid, name);
+		return json(200, new JSONObject().put("user_pic", s.fileUrl(name)).toString());
 	}
 }

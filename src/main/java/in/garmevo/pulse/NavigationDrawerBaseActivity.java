@@ -207,10 +207,11 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             isCustomerApp = false;
         }
 
-        // Setting a listener makes the profile block clickable, so taps on it are consumed there.
+        // The profile block opens the user's profile; the photo in it opens ProfileImageActivity.
         mDrawerProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(NavigationDrawerBaseActivity.this, UserProfileActivity.class));
             }
         });
 

@@ -1,7 +1,7 @@
 package in.garmevo.pulse;
 
 import android.animation.Animator;
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +110,7 @@ public class UserProfileActivity extends NavigationDrawerBaseActivity {
 		isFirstTimeUserProfile= sharedPreferences.getBoolean(
 				"is_first_time_inserting", true);
 		
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayUseLogoEnabled(true);
