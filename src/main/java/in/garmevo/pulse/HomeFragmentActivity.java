@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,6 +62,7 @@ import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Stack;
 import java.util.TimeZone;
@@ -643,6 +645,15 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 		progressText=(TextView) findViewById(R.id.progresstext);
 		
 		am = (AlarmManager) getSystemService(ALARM_SERVICE);
+		// the follow-up reminder (TimeAlarm) runs every day at 09:00, from the next 09:00 on
+		Calendar nine = Calendar.getInstance();
+		nine.set(Calendar.HOUR_OF_DAY, 9);
+		nine.set(Calendar.MINUTE, 0);
+		nine.set(Calendar.SECOND, 0);
+		if (nine.getTimeInMillis() < System.currentTimeMillis())
+			nine.add(Calendar.DAY_OF_MONTH, 1);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, nine.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 0,
+				new Intent(this, TimeAlarm.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		if(isGenWork.equals("yes"))
 		{
 			progressText.setTextColor(R.color.bluex);
