@@ -22,6 +22,7 @@ import com.google.android.gms.analytics.StandardExceptionParser;
 import com.google.android.gms.analytics.Tracker;
 
 import in.garmevo.pulse.POJO.LeaderBoardDataBean;
+import in.garmevo.pulse.util.GoogleAnalyticsApplication;
 import in.garmevo.pulse.POJO.UserProfileBean;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulse.imagedownload.ImageDownloader;
@@ -87,6 +88,7 @@ public class DashBoardAcivity extends Fragment{
 		// no stored profile.
 		sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", 0);
 		editsharedPreferences = sharedPreferences.edit();
+		t = ((GoogleAnalyticsApplication) getActivity().getApplication()).getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
 		
 		uid = sharedPreferences.getString("uid", "");
 		rank = sharedPreferences.getString("rank", "");
