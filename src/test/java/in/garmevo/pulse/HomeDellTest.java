@@ -30,7 +30,7 @@ public class HomeDellTest extends HomeShell {
 
 	@Test
 	public void theHomeScreenSetsTheDailyFollowUpReminder() {
-		HomeFragmentActivity home = home();
+		home();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarm.getTriggerAtMs());
@@ -41,7 +41,7 @@ public class HomeDellTest extends HomeShell {
 		Calendar local = Calendar.getInstance();
 		today.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
 		long day = today.getTimeInMillis() / 1000;
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0)) {
+		try (SQLiteDatabase db = db()) {
 			for (long date : new long[] {day, day, day + 86400}) {
 				db.execSQL("INSERT INTO leadaccountListTable (name, status, acc_date, uploaded) VALUES ('Lead', 'Follow-up', ?, 1)", new Object[] {String.valueOf(date)});
 			}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TabHost;
 import in.garmevo.pulse.POJO.DrawerItem;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import java.time.Duration;
 
@@ -24,6 +26,12 @@ public abstract class HomeShell extends AppTest {
 		// the wait screen keeps its 100% message for 1.5 s before it shows the tabs
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return home;
+	}
+
+	/** The app's database (created on first use as the app creates it). */
+	protected SQLiteDatabase db() {
+		new FacesDatabaseHandler(context);
+		return SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0);
 	}
 
 	/** Waits until the AsyncTasks started so far are done: they run one at a time, in order. */

@@ -11,11 +11,10 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
-import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulse.webservices.WebserviceGarmevoUtil;
 import in.garmevo.pulseapp.R;
 import java.io.File;
@@ -31,10 +30,8 @@ public class HomeTest extends HomeShell {
 
 	/** The first column of each row of the query, with spaces between. */
 	private String column(String sql) {
-		new FacesDatabaseHandler(context);
 		String out = "";
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0);
-				Cursor c = db.rawQuery(sql, null)) {
+		try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, null)) {
 			while (c.moveToNext()) {
 				out += " " + c.getString(0);
 			}

@@ -54,7 +54,8 @@ public class PushTest extends HomeShell {
 
 		// a comment refreshes the open discussion instead
 		push("Comment@801@New reply");
-		Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent refresh = sent.get(sent.size() - 1);
 		assertEquals("in.garmevo.pulsedemo.intent.action.PROCESS_RESPONSE 801", refresh.getAction() + " " + refresh.getStringExtra("nid"));
 
 		View panel = shown(open(start())).getView();
