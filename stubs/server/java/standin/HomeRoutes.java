@@ -6,7 +6,9 @@ package standin;
 import static standin.StandInServer.json;
 
 import fi.iki.elonen.NanoHTTPD.Response;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ class HomeRoutes {
 		s.route("POST", "/api/issue_data/retrieve", true, q -> json(200, s.data.getJSONArray("issues").toString()));
 		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> taxonomy(s));
 		s.route("POST", "/api/attendance_report/retrieve", true, q -> attendance(s, q.user.getString("uid")));
+		s.route("GET", "/api/leaderboard_data", true, q -> leaderboard(s, q.user.getString("uid")));
 		s.route("POST", "/api/feadback_insert/upload", true, q -> feedback(s, q.json().getJSONArray("data"), q.user));
 		s.route("POST", "/api/file_upload/upload_profile_picture", true, q -> photo(s, q.json(), q.user.getString("uid")));
 	}
@@ -86,5 +89,48 @@ class HomeRoutes {
 		s.data.getJSONObject("files").put(name, upload.getString("image").replaceAll("\\s", ""));
 		s.data.getJSONObject("profile_pics").put(uid, name);
 		return json(200, new JSONObject().put("user_pic", s.fileUrl(name)).toString());
+	}
+
+	/**
+	 * Every user by points, the asking user's rank, and each group's members by points with that
+	 * user's rank in it: {rank, output:[{name, city, email, points, uid, uri, zone}],
+	 * circle_leaders:[{gid, rank, group_name, group_leaders:[...]}]}.
+	 */
+	private static Response leaderboard(StandInServer s, String uid) throws JSONException {
+		JSONArray users = s.data.getJSONArray("users"), groups = s.data.getJSONArray("groups"), circles = new JSONArray();
+		List<String> all = new ArrayList<String>();
+		for (int i = 0; i < users.length(); i++)
+			all.add(users.getJSONObject(i).getString("uid"));
+		JSONObject out = leaders(s, all, uid);
+		for (int i = 0; i < groups.length(); i++) {
+			JSONObject g = groups.getJSONObject(i), in = leaders(s, toList(g.getJSONArray("members")), uid);
+			circles.put(new JSONObject().put("gid", g.getString("gid")).put("group_name", g.getString("group_name"))
+					.put("rank", in.getString("rank")).put("group_leaders", in.getJSONArray("output")));
+		}
+		return json(200, out.put("circle_leaders", circles).toString());
+	}
+
+	/** The users of uids by points: {output:[...], rank of uid among them ("" if not)}. */
+	private static JSONObject leaders(StandInServer s, List<String> uids, String uid) throws JSONException {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (String id : uids) {
+			JSONObject u = s.user(id, true);
+			String pic = s.data.getJSONObject("profile_pics").optString(id, null);
+			rows.add(new JSONObject().put("name", u.getString("rsp_name")).put("city", u.optString("city")).put("email", u.getString("mail"))
+					.put("points", u.optString("points", "0")).put("uid", id).put("uri", pic == null ? "" : s.fileUrl(pic)).put("zone", u.optString("zone")));
+		}
+		rows.sort((a, b) -> Integer.parseInt(b.optString("points")) - Integer.parseInt(a.optString("points")));
+		String rank = "";
+		for (int i = 0; i < rows.size(); i++)
+			if (rows.get(i).getString("uid").equals(uid))
+				rank = String.valueOf(i + 1);
+		return new JSONObject().put("output", new JSONArray(rows)).put("rank", rank);
+	}
+
+	private static List<String> toList(JSONArray a) throws JSONException {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < a.length(); i++)
+			out.add(a.getString(i));
+		return out;
 	}
 }
