@@ -84,8 +84,11 @@ public class HomeTest extends HomeShell {
 		shadowOf(Looper.getMainLooper()).idle();
 		File image = new File(file("homeimage"), "homeimage");
 		assertTrue(image.delete());
+		// the splash of a stored login starts the upload, then the content download
+		assertEquals(ConnectionSendDataToServer.class.getName(),
+				shadowOf(home.getApplication()).getNextStartedService().getComponent().getClassName());
 		while (shadowOf(home.getApplication()).getNextStartedService() != null) {
-			// the splash's
+			// the rest the splashes started
 		}
 		Toolbar toolbar = shown(home).getView().findViewById(R.id.toolbar);
 		toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);

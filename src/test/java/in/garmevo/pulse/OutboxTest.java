@@ -58,5 +58,8 @@ public class OutboxTest extends HomeShell {
 				+ " " + sent.getJSONObject(sent.length() - 1).getString("comment") + " " + sent.getJSONObject(sent.length() - 1).getString("fed_type"));
 		outbox = open(drawer(home, "Outbox"));
 		assertEquals(View.GONE, outbox.findViewById(R.id.pendingFeedbackListId).getVisibility());
+		// online, the Outbox starts the upload itself
+		assertEquals(ConnectionSendDataToServer.class.getName(),
+				shadowOf(home.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 }
