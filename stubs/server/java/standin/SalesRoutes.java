@@ -3,9 +3,63 @@
  */
 package standin;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /** Adds this area's routes to the stand-in server. */
 class SalesRoutes {
 
 	static void add(StandInServer s) {
+		// The SKU list with its attributes (Brand, price): {header:{tid:name}, skus:[{sku, nid, attributes:{tid:{value, tid}}}]}
+		s.route("POST", "/api/sku_code_search/retrieve", true, q -> {
+			JSONObject c = s.data.getJSONObject("sku_catalogue"), out = new JSONObject().put("header", c.getJSONObject("header"));
+			JSONArray skus = new JSONArray(), rows = c.getJSONArray("skus");
+			for (int i = 0; i < rows.length(); i++) {
+				JSONArray r = rows.getJSONArray(i);
+				JSONObject att = new JSONObject();
+				for (int j = 2; j < r.length(); j += 2)
+					att.put(r.getString(j), new JSONObject().put("tid", r.getString(j)).put("value", r.getString(j + 1)));
+				skus.put(new JSONObject().put("sku", r.getString(0)).put("nid", r.getString(1)).put("attributes", att));
+			}
+			return StandInServer.json(200, out.put("skus", skus).toString());
+		});
+		// Uploads of {"data":[{header, values}]}: stored under a key with the user, answered with the stored id
+		// (the same id again for a guid already stored, so a resend makes no second row).
+		upload(s, "sales_insert", "sales");
+		upload(s, "competition_insert", "competition");
+		upload(s, "inventory_insert", "inventory");
+		upload(s, "reconciliation_insert", "reconciliation");
+		upload(s, "pob_insert", "orders");
+		upload(s, "lead_customer", "leads");
+		upload(s, "feadback_insert", "feedback");
+	}
+
+	private static void upload(StandInServer s, String path, String key) {
+		s.route("POST", "/api/" + path + "/upload", true, q -> {
+			JSONArray rows = q.json().getJSONArray("data"), stored = s.data.optJSONArray(key);
+			if (stored == null)
+				s.data.put(key, stored = new JSONArray());
+			String id = "";
+			for (int i = 0; i < rows.length(); i++) {
+				JSONObject row = rows.getJSONObject(i), h = row.optJSONObject("header");
+				String guid = h != null ? h.optString("guid") : row.optString("guid");
+				id = null;
+				for (int j = 0; j < stored.length() && id == null; j++)
+					if (!guid.isEmpty() && guid.equals(stored.getJSONObject(j).optString("guid")))
+						id = stored.getJSONObject(j).getString("chk_id");
+				if (id == null) {
+					id = String.valueOf(1001 + stored.length());
+					// as the sales reports list them: {chk_id, cid, device_key, update_time, order_time, values}
+					stored.put(new JSONObject().put("chk_id", id).put("cid", q.user.getString("uid")).put("guid", guid)
+							.put("device_key", guid).put("update_time", h == null ? "" : h.optString("update_date"))
+							.put("order_time", h == null ? "" : h.optString("order_date")).put("values", row.opt("values")).put("row", row));
+				}
+			}
+			if (key.equals("orders") || key.equals("leads"))
+				return StandInServer.json(200, "[true]");
+			if (key.equals("feedback"))
+				return StandInServer.json(200, "{\"output\":\"true\",\"status\":\"true\"}");
+			return StandInServer.json(200, new JSONObject().put("result", "true").put("status", "true").put("id", id).toString());
+		});
 	}
 }

@@ -1,0 +1,103 @@
+package in.garmevo.pulse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulseapp.R;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowAlertDialog;
+import standin.StandInServer;
+
+/** Steps of the sales jobs shared by their tests: the home screen, the Reports menu, the order rows. */
+abstract class SalesSteps extends AppTest {
+
+	/** Logs in and opens the home screen once its first sync has brought the SKU list. */
+	FragmentActivity home(String user, String password) {
+		FragmentActivity home = open(logIn(user, password));
+		waitUntil(() -> !new FacesDatabaseHandler(context).getAllCodeSku("", "").isEmpty());
+		View tabs = home.findViewById(android.R.id.tabhost);
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the wait screen's last message stays 1.5 s
+			return tabs.getVisibility() == View.VISIBLE;
+		});
+		return home;
+	}
+
+	/**
+	 * The Report tab's REPORT page. Robolectric's TabHost keeps the tab views out of the TabWidget,
+	 * so the tab listener stops at its recolouring; the tab's fragment is put as setNavigate(4) does.
+	 */
+	ReportsActivity reports(FragmentActivity home) {
+		((HomeFragmentActivity) home).pushFragments("Report", new ReportsFragment(), false, true);
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment pages = home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+		TabLayout tabs = (TabLayout) pages.getView().findViewById(R.id.tabanim_tabs);
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			if ("REPORT".equals(String.valueOf(tabs.getTabAt(i).getText())))
+				tabs.getTabAt(i).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : pages.getChildFragmentManager().getFragments())
+			if (f instanceof ReportsActivity)
+				return (ReportsActivity) f;
+		throw new AssertionError("no REPORT page");
+	}
+
+	/** Taps a row of the Reports menu (child -1: the group itself); the popup it opens, if any. */
+	static AlertDialog menu(ReportsActivity reports, int group, int child) {
+		ExpandableListView list = (ExpandableListView) reports.getView().findViewById(R.id.lvExp);
+		long packed = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+				: ExpandableListView.getPackedPositionForChild(group, child);
+		list.performItemClick(new View(list.getContext()), list.getFlatListPosition(packed), 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void tap(AlertDialog popup, int id) {
+		popup.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The code and volume fields of the order rows of a sales screen, by row. */
+	static List<TextView[]> rows(Activity a) {
+		List<TextView[]> rows = new ArrayList<TextView[]>();
+		ViewGroup list = (ViewGroup) a.findViewById(R.id.pobListId);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) list.getChildAt(i);
+			rows.add(new TextView[] {(TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(0), (TextView) row.getChildAt(1)});
+		}
+		return rows;
+	}
+
+	/** The date picked in a screen's date picker, days back from today. */
+	static void pickDate(android.app.DatePickerDialog.OnDateSetListener picker, int daysAgo) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+		picker.onDateSet(null, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+	}
+
+	/** What the stand-in stored under key (sales, competition, ...). */
+	static JSONArray uploaded(String key) {
+		JSONArray a = StandInServer.start(0).data.optJSONArray(key);
+		return a == null ? new JSONArray() : a;
+	}
+
+	static Intent started(Activity from) {
+		return nextStarted(from);
+	}
+}
