@@ -533,7 +533,7 @@ public class ProductSalesUpdateLeCompetitionTab extends Activity{
 			l1.addView(v);
 			ll.addView(l1);
 
-			// The volume field takes a single character, limited to 1-9 or '.' by the key listener
+			// The volume field takes a single character, limited to 1-9 by the key listener
 			// below, so 0 cannot be typed.
 			InputFilter[] filters = new InputFilter[1];
 			filters[0] = new InputFilter.LengthFilter(1);
@@ -546,7 +546,7 @@ public class ProductSalesUpdateLeCompetitionTab extends Activity{
 			t2.setBackgroundResource(R.drawable.curve_shape);
 			t2.setInputType(InputType.TYPE_CLASS_NUMBER);
 			t2.setKeyListener(DigitsKeyListener
-					.getInstance("123456789."));
+					.getInstance("123456789"));
 			t2.setTextSize(15);
 			t2.setTypeface(tfNormal);
 

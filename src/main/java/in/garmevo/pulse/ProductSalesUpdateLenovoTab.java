@@ -485,8 +485,8 @@ public class ProductSalesUpdateLenovoTab extends Activity {
 
 			ll.addView(l1);
 
-			// Together with the key listener below, a volume is a single character from 1-9 or
-			// '.'. Zero cannot be typed.
+			// Together with the key listener below, a volume is a single digit from 1-9. Zero
+			// cannot be typed.
 			InputFilter[] FilterArray = new InputFilter[1];
 			FilterArray[0] = new InputFilter.LengthFilter(1);
 
@@ -498,7 +498,7 @@ public class ProductSalesUpdateLenovoTab extends Activity {
 			t2.setBackgroundResource(R.drawable.curve_shape);
 			t2.setInputType(InputType.TYPE_CLASS_NUMBER);
 			t2.setKeyListener(DigitsKeyListener
-					.getInstance("123456789."));
+					.getInstance("123456789"));
 			t2.setTextSize(15);
 			t2.setTypeface(tfNormal);
 

@@ -886,6 +886,7 @@ public class ReportsActivity extends Fragment {
 	 * survives a failed or skipped upload. It is deleted only after the server confirms.
 	 */
 	private void readyDataToServer(String secretCode) {
+		currentTime = ToastUserMessage.getUnixTime();
 		setTheDataToSendServer(secretCode);
 		if(Position==0)
 		{			
@@ -1006,9 +1007,7 @@ public class ReportsActivity extends Fragment {
 				}
 			 
 
-			// currentTime was last written by getOfflineSalesCount from onResume, which runs after
-			// onCreateView. So update_date and order_date carry the first second of the current
-			// month in GMT, not the moment of submission.
+			// currentTime is the moment of submission, set by readyDataToServer.
 			jsonhead.put("order_date",String.valueOf(currentTime));
 			jsonhead.put("secret_id",sCode);
 

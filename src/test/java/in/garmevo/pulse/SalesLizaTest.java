@@ -1,12 +1,17 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.widget.Spinner;
 import android.widget.TextView;
 import in.garmevo.pulseapp.R;
 import java.util.List;
@@ -37,5 +42,69 @@ public class SalesLizaTest extends SalesSteps {
 		JSONObject sale = uploaded("sales").getJSONObject(before);
 		assertEquals("#" + sale.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 		assertEquals(3, sale.getJSONArray("values").getJSONObject(0).getInt("volume"));
+	}
+
+	@Test
+	public void aDotOrNoVolumeAndADateOutOfRangeAreRefused() {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		tap(menu(reports(home), 1, 0), R.id.bUpload);
+		Activity form = open(nextStarted(home));
+		TextView[] row = rows(form).get(0);
+		row[0].setText("LN-T480");
+		row[1].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PERIOD));
+		assertEquals("", row[1].getText().toString());
+		click(form, R.id.submitpobId);
+		assertEquals("Enter volume", row[1].getError());
+		click(form, R.id.orderDateId);
+		DatePickerDialog.OnDateSetListener picker = (DatePickerDialog.OnDateSetListener) form.getFragmentManager().findFragmentByTag("datePicker");
+		pickDate(picker, 6);
+		assertEquals("Past date not allowed", ((TextView) form.findViewById(R.id.orderDateErrorId)).getText().toString());
+		pickDate(picker, -1);
+		assertEquals("Future date not allowed", ((TextView) form.findViewById(R.id.orderDateErrorId)).getText().toString());
+		click(form, R.id.submitpobId);
+		assertNull(shadowOf(form).getNextStartedActivity());
+		pickDate(picker, 5);
+		row[1].setText("1");
+		click(form, R.id.submitpobId);
+		assertEquals(DailySalesUpdateConfirmActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+	}
+
+	@Test
+	public void noSalesReportsOfOwnBrandAndCompetitionAreStampedNow() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		ReportsActivity reports = reports(home);
+		long now = System.currentTimeMillis() / 1000;
+		for (String key : new String[] {"sales", "competition"}) {
+			int before = uploaded(key).length();
+			tap(menu(reports, 1, key.equals("sales") ? 0 : 1), R.id.bNoUpload);
+			Activity submit = open(nextStarted(home));
+			JSONObject report = uploaded(key).getJSONObject(before);
+			assertEquals("#" + report.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
+			assertEquals("", report.getJSONArray("values").getJSONObject(0).getString("code"));
+			assertTrue(Long.parseLong(report.getString("order_time")) >= now);
+		}
+	}
+
+	@Test
+	public void competitionSaleGoesUpUnderItsBrand() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		tap(menu(reports(home), 1, 1), R.id.bUpload);
+		Activity form = open(nextStarted(home));
+		Spinner brands = (Spinner) form.findViewById(R.id.search_computition);
+		brands.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("HP", brands.getSelectedItem());
+		TextView[] row = rows(form).get(0);
+		row[0].setText("HP-250G7");
+		row[1].setText("4");
+		click(form, R.id.submitpobId);
+		Activity confirm = open(nextStarted(form));
+		int before = uploaded("competition").length();
+		click(confirm, R.id.submitpobId);
+		Activity submit = open(nextStarted(confirm));
+		JSONObject sale = uploaded("competition").getJSONObject(before);
+		assertEquals("HP", sale.getJSONObject("row").getJSONObject("header").getString("comp_product"));
+		assertEquals(4, sale.getJSONArray("values").getJSONObject(0).getInt("volume"));
+		assertEquals("#" + sale.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 	}
 }
