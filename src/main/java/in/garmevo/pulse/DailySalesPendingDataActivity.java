@@ -272,9 +272,8 @@ public class DailySalesPendingDataActivity extends Activity {
 							.toString().trim());
 
 					String rev = allRevEds.get(i).getText().toString().trim();
-					// Cells show the currency symbol, a space, then the amount. Only the symbol is
-					// removed here.
-					String revenue = rev.replace(pound, "");
+					// Cells show the currency symbol, a space, then the amount; both are removed.
+					String revenue = rev.replace(pound, "").trim();
 					System.out.println("revenuee===" + rev);
 
 					POBCodeBean bean = new POBCodeBean(code, volume, revenue);

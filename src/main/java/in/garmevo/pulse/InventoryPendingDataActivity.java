@@ -206,7 +206,7 @@ public class InventoryPendingDataActivity extends Activity {
 								.getText().toString().trim());
 						String rev=allRevEds.get(i)
 								.getText().toString().trim();
-						String revenue=	rev.replace(pound, "");
+						String revenue=	rev.replace(pound, "").trim();
 						System.out.println("revenuee==="+rev);
 						POBCodeBean bean = new POBCodeBean(code, volume,
 								revenue);

@@ -481,7 +481,7 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 		List<POBPendingBean> list = sandiskDatabaseHandler.retrievePendingCompetitionReport();
 		if(list.size()>0){
 			
-		OutboxArrayAdapter salesAd = new OutboxArrayAdapter(this,list,1);
+		OutboxArrayAdapter salesAd = new OutboxArrayAdapter(this,list,4);
 		for(int i = 0 ; i< salesAd.getCount();i++){
 			View v = salesAd.getView(i, null, null);
 			competitionLinear.addView(v,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -1017,7 +1017,8 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 	
 	/**
 	 * Row for pending sales, inventory, reconciliation and competition reports, dated by
-	 * getDateTime in seconds. type is stored per instance but not read in getView.
+	 * getDateTime in seconds. A row of type 1 (sales), 2 (inventory) or 3 (reconciliation) opens its
+	 * resubmit screen; competition rows (type 4) have none.
 	 */
 	public class OutboxArrayAdapter extends ArrayAdapter<POBPendingBean>{
 		Context context;
@@ -1055,6 +1056,20 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 			
 			
 			time.setText("Time :"+mHour);
+			final Class<?> screen = type == 1 ? DailySalesPendingDataActivity.class : type == 2 ? InventoryPendingDataActivity.class
+					: type == 3 ? MonthlyReconciliationPendingDataActivity.class : null;
+			final String sid = pList.get(position).getPobId(), today = dateValue;
+			if (screen != null) {
+				row.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent i = new Intent(context, screen);
+						i.putExtra("sid", Integer.parseInt(sid));
+						i.putExtra("todayDate", today);
+						context.startActivity(i);
+					}
+				});
+			}
 			
 			// The status reads Pending either way. Only rows with upload 0 hide the submit field.
 			if(pList.get(position).getUpload()==0){

@@ -11,7 +11,11 @@ import android.app.DatePickerDialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.view.ViewGroup;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import java.time.Duration;
 import android.widget.TextView;
 import in.garmevo.pulseapp.R;
 import java.util.List;
@@ -106,5 +110,46 @@ public class SalesLizaTest extends SalesSteps {
 		assertEquals("HP", sale.getJSONObject("row").getJSONObject("header").getString("comp_product"));
 		assertEquals(4, sale.getJSONArray("values").getJSONObject(0).getInt("volume"));
 		assertEquals("#" + sale.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
+	}
+
+	@Test
+	public void offlineSalesWaitAndTheBackgroundUploadSendsThem() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		ReportsActivity reports = reports(home);
+		FacesDatabaseHandler db = new FacesDatabaseHandler(context);
+		online(false);
+		Activity submit = sell(home, reports, "LN-IP320", "2");
+		assertEquals("", ((TextView) submit.findViewById(R.id.transId)).getText().toString());
+		tap(menu(reports, 1, 1), R.id.bNoUpload);
+		assertEquals(1, db.retrievePendingPOBReport().size());
+		assertEquals(1, db.retrievePendingCompetitionReport().size());
+		int sales = uploaded("sales").length(), competition = uploaded("competition").length();
+		online(true);
+		backgroundUpload();
+		assertEquals(0, db.retrievePendingPOBReport().size());
+		assertEquals(0, db.retrievePendingCompetitionReport().size());
+		assertEquals(sales + 1, uploaded("sales").length());
+		assertEquals(competition + 1, uploaded("competition").length());
+	}
+
+	@Test
+	public void aPendingSaleInTheOutboxIsResentFromItsScreen() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		online(false);
+		sell(home, reports(home), "LN-T480", "1");
+		online(true);
+		((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 2, 0); // Outbox
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		Activity outbox = open(nextStarted(home));
+		((ViewGroup) outbox.findViewById(R.id.salesListId)).getChildAt(0).performClick();
+		Activity pending = open(nextStarted(outbox));
+		assertEquals(DailySalesPendingDataActivity.class, pending.getClass());
+		int before = uploaded("sales").length();
+		click(pending, R.id.submitpobId);
+		assertEquals(OutboxListActivity.class.getName(), nextStarted(pending).getComponent().getClassName());
+		JSONObject row = uploaded("sales").getJSONObject(before).getJSONArray("values").getJSONObject(0);
+		assertEquals("LN-T480", row.getString("code"));
+		assertEquals("0", row.getString("revenue"));
+		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingPOBReport().size());
 	}
 }

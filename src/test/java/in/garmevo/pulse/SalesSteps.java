@@ -100,4 +100,32 @@ abstract class SalesSteps extends AppTest {
 	static Intent started(Activity from) {
 		return nextStarted(from);
 	}
+
+	private static android.net.NetworkInfo network;
+
+	/** Takes the device off the network, or puts it back. */
+	void online(boolean on) {
+		org.robolectric.shadows.ShadowConnectivityManager c = shadowOf((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+		if (!on && network == null)
+			network = ((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		c.setActiveNetworkInfo(on ? network : null);
+	}
+
+	/** An own-brand sale of volume of code, from the Reports menu to the submit screen. */
+	Activity sell(FragmentActivity home, ReportsActivity reports, String code, String volume) {
+		tap(menu(reports, 1, 0), R.id.bUpload);
+		Activity form = open(nextStarted(home));
+		rows(form).get(0)[0].setText(code);
+		rows(form).get(0)[1].setText(volume);
+		click(form, R.id.submitpobId);
+		Activity confirm = open(nextStarted(form));
+		click(confirm, R.id.submitpobId);
+		return open(nextStarted(confirm));
+	}
+
+	/** Runs the background upload as the Outbox, the splash or the network receiver start it. */
+	void backgroundUpload() {
+		Intent i = new Intent(context, ConnectionSendDataToServer.class);
+		org.robolectric.Robolectric.buildIntentService(ConnectionSendDataToServer.class, i).create().get().onHandleIntent(i);
+	}
 }
