@@ -478,9 +478,9 @@ public class BarcodeSalesConfirmActivity extends Activity {
 			protected void onPostExecute(final String result) {
 				try {
 					// Only a body of exactly "[true]", ignoring case, marks the lead uploaded. It
-					// is matched by this activity's guid.
+					// is matched by the lead's own guid, under which its row was stored.
 					if (result.equalsIgnoreCase("[true]")) {
-						sandiskDatabaseHandler.updateLeadAccountUploadStatus(guid);
+						sandiskDatabaseHandler.updateLeadAccountUploadStatus(jsonLeadPendingData.getJSONObject(0).getString("guid"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -1,0 +1,59 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+import in.garmevo.pulseapp.R;
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Dell sells by serial: Reports → Update Daily Sales opens the barcode sale. */
+public class SalesDellTest extends SalesSteps {
+
+	@Test
+	public void scannedSerialIsSoldOnceAndRefusedTheSecondTime() throws Exception {
+		// the scanner app is another app on the device; it answers with the code it read
+		ResolveInfo scanner = new ResolveInfo();
+		scanner.activityInfo = new android.content.pm.ActivityInfo();
+		scanner.activityInfo.packageName = "com.google.zxing.client.android";
+		scanner.activityInfo.name = "CaptureActivity";
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+		FragmentActivity home = home("asha@example.com", "asha123");
+		ReportsActivity reports = reports(home);
+		tap(menu(reports, 1, -1), R.id.bUpload);
+		Activity sale = open(nextStarted(home));
+		type(sale, R.id.SelectBox, "LN-T480");
+		click(sale, R.id.codbar_scann);
+		Intent scan = nextStarted(sale);
+		shadowOf(sale).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SN0042").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+		assertEquals("SN0042", ((TextView) sale.findViewById(R.id.bar_code)).getText().toString());
+		type(sale, R.id.nameId, "Meera");
+		type(sale, R.id.mobileNo, "98450");
+		click(sale, R.id.submit);
+		assertEquals("Phone Number must be 10 digit", ((TextView) sale.findViewById(R.id.mobileNo)).getError());
+		type(sale, R.id.mobileNo, "9845012345");
+		click(sale, R.id.submit);
+		Activity confirm = open(nextStarted(sale));
+		int before = uploaded("sales").length();
+		click(confirm, R.id.submitpobId);
+		Activity submit = open(nextStarted(confirm));
+		JSONObject sold = uploaded("sales").getJSONObject(before);
+		assertEquals("#" + sold.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
+		assertEquals("SN0042", sold.getJSONArray("values").getJSONObject(0).getString("bar_code"));
+		assertEquals("9845012345", sold.getJSONObject("row").getJSONObject("cust_values").getString("gcust_phone"));
+
+		tap(menu(reports, 1, -1), R.id.bUpload);
+		Activity again = open(nextStarted(home));
+		type(again, R.id.SelectBox, "LN-IP320");
+		type(again, R.id.bar_code, "sn0042");
+		click(again, R.id.submit);
+		assertEquals("Duplicate barcode", ((TextView) again.findViewById(R.id.bar_code)).getError());
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+}
