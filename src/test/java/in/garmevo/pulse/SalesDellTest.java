@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,5 +56,24 @@ public class SalesDellTest extends SalesSteps {
 		click(again, R.id.submit);
 		assertEquals("Duplicate barcode", ((TextView) again.findViewById(R.id.bar_code)).getError());
 		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
+	public void aWonDealIsSoldAndItsLeadMarkedUploaded() throws Exception {
+		home("asha@example.com", "asha123");
+		// what AddLeadAccountActivity sends on "Deal won"
+		JSONObject lead = new JSONObject().put("lead_name", "Kiran").put("lead_phone", "9000000001").put("lead_email", "kiran@example.com")
+				.put("lead_campaign", "Diwali").put("lead_status", 2).put("lead_date", "1700000000").put("lead_sku", "LN-IP320")
+				.put("guid", "lead-guid-7").put("lead_type", "walkin").put("lead_calls", 1);
+		Activity sale = open(new Intent(context, BarcodeSalesActivity.class).putExtra("lead_data", lead.toString()));
+		assertEquals("Kiran", ((TextView) sale.findViewById(R.id.nameId)).getText().toString());
+		type(sale, R.id.bar_code, "SN0077");
+		click(sale, R.id.submit);
+		Activity confirm = open(nextStarted(sale));
+		int leads = uploaded("leads").length();
+		click(confirm, R.id.submitpobId);
+		nextStarted(confirm);
+		waitUntil(() -> new FacesDatabaseHandler(context).getPendingLeadAccountListData().isEmpty());
+		assertEquals("lead-guid-7", uploaded("leads").getJSONObject(leads).getString("guid"));
 	}
 }
