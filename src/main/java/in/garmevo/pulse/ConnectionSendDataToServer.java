@@ -924,7 +924,9 @@ public void uploadPobReportToServer(String url,String pobId,String data)
 		jsonHead.put("data", jsonCompleteData);
 		System.out.println(""+jsonCompleteData);
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url+"sales_insert/upload");
+		// A customer order (header cust_id) goes back to its own endpoint, which answers "[true]".
+		boolean order = jsonCompleteData.getJSONObject(0).getJSONObject("header").has("cust_id");
+		HttpPost httpPost = new HttpPost(url+(order ? "pob_insert/upload" : "sales_insert/upload"));
 		StringEntity se=new StringEntity(jsonHead.toString());  
 		se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		httpPost.setEntity(se);
@@ -939,6 +941,8 @@ public void uploadPobReportToServer(String url,String pobId,String data)
 		
 		if(postDataResponseStatus.equalsIgnoreCase("200"))
 		{
+			if (order && responseMessage.equalsIgnoreCase("[true]"))
+				sandiskDatabaseHandler.deletePobPendingData(pobId);
 			try{
 				JSONObject ob=new JSONObject(responseMessage);
 				String output=ob.getString("result");

@@ -220,7 +220,8 @@ public class CustomerUpdatePOBActivity extends Activity {
 		}
 
 		titleSetUp(); // for Title
-		
+		// earliest allowed order date: five days back, as on the other sales screens
+		miniDate = System.currentTimeMillis() / 1000 - 86400 * 5;
 		System.out.print("DAARRRR==>>"+miniDate);
 
 		createPOBList();
@@ -513,14 +514,14 @@ public class CustomerUpdatePOBActivity extends Activity {
 														.toString().toUpperCase().trim(), priceTid);
 								System.out.println("price>>>"+price);
 								// An empty price gives revenue 0 and "no" marks an unknown code.
-								// Anything else is parsed as a whole number and multiplied by the
-								// volume, e.g. price 120 and volume 5 show 600.
+								// Anything else is parsed as a decimal number, multiplied by the volume
+								// and rounded to whole rupees, e.g. price 120.50 and volume 2 show 241.
 								if (price.equals("")) {
 									text.setText("0");
 									
 								} else if (!price.equals("no")) {
-									String str = String.valueOf(Integer
-											.parseInt(price) * m);
+									String str = String.valueOf(Math.round(Float
+											.parseFloat(price) * m));
 									text.setText(str);
 								} else {
 									// Clearing the volume re-enters this watcher with empty text,
@@ -572,8 +573,8 @@ public class CustomerUpdatePOBActivity extends Activity {
 							text.setText("0");
 							
 						}else if (!price.equals("no")) {
-							String str = String.valueOf(Integer
-									.parseInt(price) * m);
+							String str = String.valueOf(Math.round(Float
+									.parseFloat(price) * m));
 							text.setText(str);
 						} else {
 							// Clearing the volume fires the volume watcher, which blanks the

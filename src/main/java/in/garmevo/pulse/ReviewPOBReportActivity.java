@@ -134,7 +134,7 @@ public class ReviewPOBReportActivity extends Activity{
 				if( cid!=null&& !cid.equals("")&& !cid.equals("null")){
 					intent = new Intent(ReviewPOBReportActivity.this,CustomerUpdatePOBActivity.class);
 					intent.putExtra("cid",cid );
-					intent.putExtra("guid",guid );
+					intent.putExtra("guid",GUID );
 					intent.putExtra("customer_name",docName.getText().toString());
 					intent.putExtra("contact_person_name",contactPname);
 					intent.putExtra("address_data",custAddress);
