@@ -4,12 +4,13 @@
 package standin;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Adds this area's routes to the stand-in server. */
 class SalesRoutes {
 
-	static void add(StandInServer s) {
+	static void add(StandInServer s) throws JSONException {
 		// The SKU list with its attributes (Brand, price): {header:{tid:name}, skus:[{sku, nid, attributes:{tid:{value, tid}}}]}
 		s.route("POST", "/api/sku_code_search/retrieve", true, q -> {
 			JSONObject c = s.data.getJSONObject("sku_catalogue"), out = new JSONObject().put("header", c.getJSONObject("header"));
@@ -22,6 +23,18 @@ class SalesRoutes {
 				skus.put(new JSONObject().put("sku", r.getString(0)).put("nid", r.getString(1)).put("attributes", att));
 			}
 			return StandInServer.json(200, out.put("skus", skus).toString());
+		});
+		// The competitors' brands join the data's vocabularies; taxonomy_data/retrieve (the home area's
+		// endpoint, here too until the areas meet) answers the rows of every vocabulary.
+		s.data.getJSONObject("taxonomy").put("Brand", s.data.getJSONObject("brand_vocabulary"));
+		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> {
+			JSONArray rows = new JSONArray();
+			for (java.util.Iterator<String> v = s.data.getJSONObject("taxonomy").keys(); v.hasNext();) {
+				JSONArray t = s.terms(v.next());
+				for (int i = 0; i < t.length(); i++)
+					rows.put(t.get(i));
+			}
+			return StandInServer.json(200, rows.toString());
 		});
 		// Uploads of {"data":[{header, values}]}: stored under a key with the user, answered with the stored id
 		// (the same id again for a guid already stored, so a resend makes no second row).

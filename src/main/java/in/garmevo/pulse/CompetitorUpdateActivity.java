@@ -715,6 +715,7 @@ public class CompetitorUpdateActivity extends Activity {
 				AmazonS3Client s3Client = new AmazonS3Client(
 						new BasicAWSCredentials("YOUR_AWS_ACCESS_KEY_ID",
 								"YOUR_AWS_SECRET_ACCESS_KEY"));
+				s3Client.setEndpoint(getResources().getString(R.string.GARMEVO_S3_ENDPOINT));
 				PutObjectRequest putObjectRequest = new PutObjectRequest(
 						"bsharptest", responsePath, new File(lFileUri.getPath()));
 				s3Client.putObject(putObjectRequest);

@@ -8,7 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.robolectric.shadows.ShadowToast;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -151,5 +162,67 @@ public class SalesLizaTest extends SalesSteps {
 		assertEquals("LN-T480", row.getString("code"));
 		assertEquals("0", row.getString("revenue"));
 		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingPOBReport().size());
+	}
+
+	@Test
+	public void competitorUpdateWithAPhotoGoesToS3ThenUp() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		waitUntil(() -> !new FacesDatabaseHandler(context).getAllTaxonomyData().isEmpty());
+		menu(reports(home), 3, -1);
+		Activity update = open(nextStarted(home));
+		Spinner brand = (Spinner) update.findViewById(R.id.brand);
+		click(update, R.id.attendanceSubmitId);
+		assertEquals("Select Brand", ShadowToast.getTextOfLatestToast());
+		brand.setSelection(2);
+		((Spinner) update.findViewById(R.id.compType)).setSelection(1);
+		type(update, R.id.comment, "Two HP laptops on offer at 10% off");
+		File photo = takePhoto(update);
+		int before = uploaded("feedback").length();
+		click(update, R.id.attendanceSubmitId);
+		waitUntil(() -> uploaded("feedback").length() > before);
+		JSONObject sent = uploaded("feedback").getJSONObject(before).getJSONObject("row").getJSONObject("data");
+		assertEquals("HP", brand.getSelectedItem());
+		assertEquals(902, sent.getInt("fed_id"));
+		assertEquals("Promotions", sent.getString("fed_type"));
+		assertEquals(200, ((HttpURLConnection) new URL(context.getString(R.string.GARMEVO_S3_ENDPOINT) + "/bsharptest/" + sent.getString("image")).openConnection()).getResponseCode());
+		waitUntil(() -> new FacesDatabaseHandler(context).retrievePendingFeedback().isEmpty() && !photo.exists());
+	}
+
+	@Test
+	public void anOfflineCompetitorUpdateWaitsForTheBackgroundUpload() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		waitUntil(() -> !new FacesDatabaseHandler(context).getAllTaxonomyData().isEmpty());
+		menu(reports(home), 3, -1);
+		Activity update = open(nextStarted(home));
+		((Spinner) update.findViewById(R.id.brand)).setSelection(1);
+		type(update, R.id.comment, "New Acer model in store");
+		takePhoto(update);
+		online(false);
+		click(update, R.id.attendanceSubmitId);
+		assertEquals(1, new FacesDatabaseHandler(context).retrievePendingFeedback().size());
+		int before = uploaded("feedback").length();
+		online(true);
+		backgroundUpload();
+		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingFeedback().size());
+		JSONObject sent = uploaded("feedback").getJSONObject(before).getJSONObject("row").getJSONObject("data");
+		assertEquals(901, sent.getInt("fed_id"));
+		assertTrue(sent.getString("image").endsWith(".jpg"));
+	}
+
+	/** The camera app writes its picture where the screen asked and answers OK. */
+	static File takePhoto(Activity update) throws Exception {
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "com.example.camera";
+		camera.activityInfo.name = "Camera";
+		shadowOf(update.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		click(update, R.id.attendanceButtonId);
+		Intent shot = nextStarted(update);
+		File photo = new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		shadowOf(update).receiveResult(shot, Activity.RESULT_OK, new Intent());
+		return photo;
 	}
 }
