@@ -77,7 +77,7 @@ public class CustomerUpdatePOBSubmitActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent i1 = new Intent(CustomerUpdatePOBSubmitActivity.this, HomeFragmentActivity.class);
-				i1.putExtra("tabPosition",3);
+				i1.putExtra("tabPosition",4);
 				startActivity(i1);
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

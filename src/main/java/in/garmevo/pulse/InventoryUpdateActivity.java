@@ -138,7 +138,7 @@ public class InventoryUpdateActivity extends Activity {
         getOffileUserProfileData();
         // One suggestion array is loaded once and shared by every row's adapter, including rows
         // added later.
-        allCodes = sandiskDatabaseHandler.getAllCodeSearchData("");
+        allCodes = sandiskDatabaseHandler.getAllCodeSku("Lenovo", "").toArray(new String[0]);
         try {
             Calendar c = Calendar.getInstance();
             long  d= System.currentTimeMillis();

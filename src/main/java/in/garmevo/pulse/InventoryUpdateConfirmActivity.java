@@ -238,10 +238,10 @@ public class InventoryUpdateConfirmActivity extends Activity {
 					int volume = Integer.parseInt(allVolEds.get(i).getText().toString().trim());
 					String rev = sandiskDatabaseHandler.getHospitalPriceFromCode(code);
 					// A price of "", "NA" or "-" means no price, and revenue becomes "0".
-					// Otherwise revenue is price times volume: price 120 and volume 3 give "360".
+					// Otherwise revenue is price times volume: price 120.5 and volume 2 give "241.0".
 					if(!rev.equals("")&&!rev.equals("NA")&&!rev.equals("-"))
 					{
-						rev = String.valueOf(Integer.parseInt(rev)*volume);
+						rev = String.valueOf(Float.parseFloat(rev)*volume);
 					}
 					else
 						rev="0";

@@ -89,7 +89,7 @@ public class InventoryUpdateSubmitActivity extends Activity {
 			public void onClick(View v) {
 				Intent i1 =new Intent(InventoryUpdateSubmitActivity.this,HomeFragmentActivity.class);
 				// No flags here, so this screen stays in the back stack under the reports tab.
-				i1.putExtra("tabPosition", 3);
+				i1.putExtra("tabPosition", 4);
 				startActivity(i1);
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}

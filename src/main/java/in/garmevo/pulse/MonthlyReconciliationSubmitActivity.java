@@ -93,11 +93,11 @@ public class MonthlyReconciliationSubmitActivity extends Activity {
 				
 				Intent i1 = new Intent(MonthlyReconciliationSubmitActivity.this,
 						HomeFragmentActivity.class);
-				// SINGLE_TOP together with CLEAR_TOP hands this intent, with tab 3, to the
+				// SINGLE_TOP together with CLEAR_TOP hands this intent, with tab 4, to the
 				// existing home instance rather than creating a new one.
 				i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				i1.putExtra("tabPosition", 3);
+				i1.putExtra("tabPosition", 4);
 				startActivity(i1);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import in.garmevo.pulse.POJO.POBCodeBean;
+import in.garmevo.pulse.constant.GarmevoConstant;
 import in.garmevo.pulse.POJO.TrainingDetailsBean;
 import in.garmevo.pulse.POJO.UserProfileBean;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
@@ -282,6 +283,13 @@ public class ReportsActivity extends Fragment {
 			public boolean onGroupClick(ExpandableListView parent, View v,
 					int groupPosition, long id) {
 			
+				// The inventory entries are found by label, as their place differs by flavour.
+				String label = listDataHeader.get(groupPosition);
+				if (label.equals(GarmevoConstant.REPORT_INVENTORY) || label.equals(GarmevoConstant.REPORT_RECONCILIATION)) {
+					startActivity(new Intent(getActivity(), label.equals(GarmevoConstant.REPORT_INVENTORY)
+							? InventoryUpdateActivity.class : MonthlyReconciliationActivity.class));
+					return false;
+				}
 				// Flags are checked in the order Dell, IFB, Liza, so the first "yes" wins. Group
 				// indices must match the header order built in prepareListData for that flavour.
 				if(isDell.equals("yes"))
@@ -740,6 +748,13 @@ public class ReportsActivity extends Fragment {
 
 		iconDrawables.add(R.drawable.attendance_report_icon);
 		iconDrawables.add(R.drawable.view_sales_report_icon);
+		// The own brand's stock: its inventory and the monthly count, under GarmevoConstant's labels.
+		if(!isDell.equals("yes")&&!isIFB.equals("yes")&&!ismishmitakin.equals("yes")){
+			listDataHeader.add(GarmevoConstant.REPORT_INVENTORY);
+			iconDrawables.add(R.drawable.update_daily_sales_icon);
+			listDataHeader.add(GarmevoConstant.REPORT_RECONCILIATION);
+			iconDrawables.add(R.drawable.view_sales_report_icon);
+		}
 		listDataChild = new HashMap<String, List<String>>();
 
 			// Adding child data

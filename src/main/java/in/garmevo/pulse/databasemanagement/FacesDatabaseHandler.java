@@ -4188,20 +4188,15 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
     //Get Price from Product Code
     public String getHospitalPriceFromCode(String productCode) {
-        // The result stays "no" when no row has this sku_number. Only the first matching row is
-        // read.
+        // The result stays "no" when no row has this sku. Only the first matching row is read.
         String productPrice = "no";
         SQLiteDatabase sqliteDB = dbHandler.getReadableDatabase();
-        String[] columns = new String[]
-                {
-                        "price"
-                };
         Cursor cursor = null;
         try {
-            cursor = sqliteDB.query("code_search_table", columns,
-                    "sku_number = ?",
-                    new String[]{productCode}, null,
-                    null, null);
+            // code_search_table was dropped for the header/values tables; the price is the SKU's
+            // value under the header "Price".
+            cursor = sqliteDB.rawQuery("SELECT V.value FROM code_search_values_table AS V INNER JOIN code_search_header_table AS H"
+                    + " ON H.tid = V.tid WHERE V.sku = ? AND H.att_name = ?", new String[]{productCode, "Price"});
             if (cursor.moveToFirst()) {
                 productPrice = cursor.getString(0);
                 // Thousands separators are stripped, so "1,299.00" becomes "1299.00". If the
