@@ -64,6 +64,62 @@ public class SalesStockLizaTest extends SalesSteps {
 		assertEquals(4, nextStarted(done).getIntExtra("tabPosition", 0));
 	}
 
+	@Test
+	public void pendingStockAndCountAreResentFromTheOutboxOrByTheBackgroundUpload() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123");
+		ReportsActivity reports = reports(home);
+		FacesDatabaseHandler db = new FacesDatabaseHandler(context);
+		online(false);
+		takeStock(home, reports, "LN-IP320", "4");
+		count(home, reports, "3");
+		online(true);
+		int stock = uploaded("inventory").length(), counts = uploaded("reconciliation").length();
+		Activity outbox = open(new android.content.Intent(context, OutboxListActivity.class)); // the drawer's Outbox
+		((ViewGroup) outbox.findViewById(R.id.invenListId)).getChildAt(0).performClick();
+		Activity pending = open(nextStarted(outbox));
+		click(pending, R.id.submitpobId);
+		nextStarted(pending);
+		assertEquals("3200.0", uploaded("inventory").getJSONObject(stock).getJSONArray("values").getJSONObject(0).getString("revenue"));
+		((ViewGroup) outbox.findViewById(R.id.reconListId)).getChildAt(0).performClick();
+		Activity recount = open(nextStarted(outbox));
+		assertEquals(MonthlyReconciliationPendingDataActivity.class, recount.getClass());
+		click(recount, R.id.submitpobId);
+		nextStarted(recount);
+		assertEquals(1, uploaded("reconciliation").getJSONObject(counts).getJSONArray("values").getJSONObject(0).getInt("gap"));
+		assertEquals(0, db.retrievePendingInventoryReport().size() + db.retrievePendingReconciliationReport().size());
+
+		online(false);
+		takeStock(home, reports, "LN-T480", "1");
+		count(home, reports, "0");
+		online(true);
+		backgroundUpload();
+		assertEquals(0, db.retrievePendingInventoryReport().size() + db.retrievePendingReconciliationReport().size());
+		assertEquals(stock + 2, uploaded("inventory").length());
+		assertEquals(counts + 2, uploaded("reconciliation").length());
+	}
+
+	void takeStock(FragmentActivity home, ReportsActivity reports, String code, String volume) {
+		menu(reports, group(reports, GarmevoConstant.REPORT_INVENTORY), -1);
+		Activity stock = open(nextStarted(home));
+		rows(stock).get(0)[0].setText(code);
+		rows(stock).get(0)[1].setText(volume);
+		click(stock, R.id.submitpobId);
+		Activity confirm = open(nextStarted(stock));
+		click(confirm, R.id.submitpobId);
+		nextStarted(confirm);
+	}
+
+	/** Counts the first stock row by hand. */
+	void count(FragmentActivity home, ReportsActivity reports, String hand) {
+		menu(reports, group(reports, GarmevoConstant.REPORT_RECONCILIATION), -1);
+		Activity count = open(nextStarted(home));
+		((TextView) ((ViewGroup) ((ViewGroup) count.findViewById(R.id.pobListId)).getChildAt(0)).getChildAt(2)).setText(hand);
+		click(count, R.id.submitpobId);
+		Activity check = open(nextStarted(count));
+		click(check, R.id.submitpobId);
+		nextStarted(check);
+	}
+
 	static int group(ReportsActivity reports, String label) {
 		ExpandableListView list = (ExpandableListView) reports.getView().findViewById(R.id.lvExp);
 		for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++)
