@@ -76,4 +76,28 @@ public class SalesDellTest extends SalesSteps {
 		waitUntil(() -> new FacesDatabaseHandler(context).getPendingLeadAccountListData().isEmpty());
 		assertEquals("lead-guid-7", uploaded("leads").getJSONObject(leads).getString("guid"));
 	}
+
+	@Test
+	public void anOfflineWonDealWaitsForTheBackgroundUpload() throws Exception {
+		home("asha@example.com", "asha123");
+		JSONObject lead = new JSONObject().put("lead_name", "Ravi").put("lead_phone", "9000000002").put("lead_email", "")
+				.put("lead_campaign", "Diwali").put("lead_status", 2).put("lead_date", "1700000000").put("lead_sku", "LN-T480")
+				.put("guid", "lead-guid-8").put("lead_type", "walkin").put("lead_calls", 2);
+		Activity sale = open(new Intent(context, BarcodeSalesActivity.class).putExtra("lead_data", lead.toString()));
+		type(sale, R.id.bar_code, "SN0099");
+		click(sale, R.id.submit);
+		Activity confirm = open(nextStarted(sale));
+		online(false);
+		click(confirm, R.id.submitpobId);
+		FacesDatabaseHandler db = new FacesDatabaseHandler(context);
+		assertEquals(1, db.getPendingLeadAccountListData().size());
+		assertEquals(1, db.retrievePendingPOBReport().size());
+		int leads = uploaded("leads").length(), sales = uploaded("sales").length();
+		online(true);
+		backgroundUpload();
+		assertEquals(0, db.getPendingLeadAccountListData().size() + db.retrievePendingPOBReport().size());
+		assertEquals("Deal won", db.getLeadAccountListData("lead-guid-8", "", "").get(0).getCustomerStatus());
+		assertEquals("2", uploaded("leads").getJSONObject(leads).getJSONObject("row").getString("lead_status"));
+		assertEquals("SN0099", uploaded("sales").getJSONObject(sales).getJSONArray("values").getJSONObject(0).getString("bar_code"));
+	}
 }
