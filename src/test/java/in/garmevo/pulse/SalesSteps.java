@@ -41,7 +41,8 @@ abstract class SalesSteps extends AppTest {
 
 	/**
 	 * The Report tab's REPORT page. Robolectric's TabHost keeps the tab views out of the TabWidget,
-	 * so the tab listener stops at its recolouring; the tab's fragment is put as setNavigate(4) does.
+	 * so HomeFragmentActivity's tab listener stops at its recolouring; the tab's fragment is put as
+	 * setNavigate(4) does (the listener itself has no Report branch outside aarambh and pulseone).
 	 */
 	ReportsActivity reports(FragmentActivity home) {
 		((HomeFragmentActivity) home).pushFragments("Report", new ReportsFragment(), false, true);
@@ -95,10 +96,6 @@ abstract class SalesSteps extends AppTest {
 	static JSONArray uploaded(String key) {
 		JSONArray a = StandInServer.start(0).data.optJSONArray(key);
 		return a == null ? new JSONArray() : a;
-	}
-
-	static Intent started(Activity from) {
-		return nextStarted(from);
 	}
 
 	private static android.net.NetworkInfo network;
