@@ -443,6 +443,7 @@ public void WebserviceAmazonFeedback(String url,FeedbackPendingBean bean)
 			if (f.exists()) {
 				image_name=s3_server_url+uid+"_IMG_"+bean.getCreated()+".jpg";
 				AmazonS3Client s3Client = new AmazonS3Client(new BasicAWSCredentials("YOUR_AWS_ACCESS_KEY", "YOUR_AWS_SECRET_KEY")); 
+				s3Client.setEndpoint(getResources().getString(R.string.GARMEVO_S3_ENDPOINT));
 				PutObjectRequest request = new PutObjectRequest("bsharptest",image_name,f);
 				s3Client.putObject(request);
 			}
@@ -924,7 +925,9 @@ public void uploadPobReportToServer(String url,String pobId,String data)
 		jsonHead.put("data", jsonCompleteData);
 		System.out.println(""+jsonCompleteData);
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url+"sales_insert/upload");
+		// A customer order (header cust_id) goes back to its own endpoint, which answers "[true]".
+		boolean order = jsonCompleteData.getJSONObject(0).getJSONObject("header").has("cust_id");
+		HttpPost httpPost = new HttpPost(url+(order ? "pob_insert/upload" : "sales_insert/upload"));
 		StringEntity se=new StringEntity(jsonHead.toString());  
 		se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 		httpPost.setEntity(se);
@@ -939,6 +942,8 @@ public void uploadPobReportToServer(String url,String pobId,String data)
 		
 		if(postDataResponseStatus.equalsIgnoreCase("200"))
 		{
+			if (order && responseMessage.equalsIgnoreCase("[true]"))
+				sandiskDatabaseHandler.deletePobPendingData(pobId);
 			try{
 				JSONObject ob=new JSONObject(responseMessage);
 				String output=ob.getString("result");
