@@ -3,9 +3,134 @@
  */
 package standin;
 
+import java.util.Base64;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Adds this area's routes to the stand-in server. */
 class ReportRoutes {
 
 	static void add(StandInServer s) {
+		// A photo: kept as a public file; the answer body is its server path.
+		s.route("POST", "/api/image/checkin_image_file", true, q -> {
+			JSONObject b = q.json();
+			String name = "checkin/" + b.getString("imageName") + "_" + b.getString("imageKey") + ".jpg";
+			s.data.getJSONObject("files").put(name, Base64.getEncoder().encodeToString(Base64.getMimeDecoder().decode(b.getString("image"))));
+			return StandInServer.json(200, s.fileUrl(name));
+		});
+		s.route("POST", "/api/attendance_insert/upload", true, q -> {
+			JSONArray rows = q.json().getJSONArray("data");
+			for (int i = 0; i < rows.length(); i++) {
+				JSONObject h = rows.getJSONObject(i).getJSONObject("header");
+				s.data.getJSONArray("attendance").put(new JSONObject().put("uid", q.user.getString("uid"))
+						.put("guid", h.getString("guid")).put("update_time", h.getString("update_date"))
+						.put("my_day", h.getString("my_day")).put("latitude", h.getString("latitude"))
+						.put("longitude", h.getString("longitude")).put("path", h.getString("path")));
+			}
+			return ok();
+		});
+		// The user's own days, as the string "output" of rows {cid, device_key, update_time, my_day, latitude, longitude}.
+		s.route("POST", "/api/attendance_report/retrieve", true, q -> {
+			JSONArray out = new JSONArray();
+			for (JSONObject a : rows(s, "attendance", q.user.getString("uid")))
+				out.put(new JSONObject(a.toString()).put("cid", a.getString("uid")).put("device_key", a.getString("guid")));
+			return StandInServer.json(200, new JSONObject().put("status", "true").put("output", out.toString()).toString());
+		});
+		// A manager's team days after lastTimeStamp; status says whether the user manages a team.
+		s.route("POST", "/api/attendance_report_dashboard/retrieve", true, q -> {
+			JSONArray team = s.data.getJSONObject("teams").optJSONArray(q.user.getString("uid")), out = new JSONArray();
+			long since = q.form.getOrDefault("lastTimeStamp", "").isEmpty() ? 0 : Long.parseLong(q.form.get("lastTimeStamp"));
+			for (int m = 0; team != null && m < team.length(); m++) {
+				JSONObject u = s.user(team.getString(m), true);
+				for (JSONObject a : rows(s, "attendance", u.getString("uid")))
+					if (Long.parseLong(a.getString("update_time")) > since)
+						out.put(new JSONObject().put("uid", u.getString("uid")).put("rsp_name", u.getString("rsp_name"))
+								.put("rsp_phone", u.getString("phone")).put("retailer", u.getString("retailer"))
+								.put("city", u.getString("city")).put("my_day", a.getString("my_day"))
+								.put("update_time", a.getString("update_time")).put("latitude", a.getString("latitude"))
+								.put("longitude", a.getString("longitude")).put("user_pic", a.getString("path")));
+			}
+			return StandInServer.json(200, new JSONObject().put("status", String.valueOf(team != null)).put("output", out).toString());
+		});
+		s.route("GET", "/api/audit_questions", true, q -> StandInServer.json(200, s.data.getJSONArray("audit_questions").toString()));
+		s.route("POST", "/api/audit_insert/checkin_insert", true, q -> store(s, "audits", q.user, q.json().getJSONArray("data").getJSONObject(0)));
+		s.route("POST", "/api/user_files/upload", true, q -> {
+			JSONObject d = q.json().getJSONObject("data");
+			if (!s.objects.containsKey("bsharptest/" + d.getString("file_image")))
+				return StandInServer.json(200, "{\"result\":false}");
+			store(s, "user_files", q.user, d);
+			return StandInServer.json(200, "{\"result\":true}");
+		});
+		s.route("POST", "/api/feadback_insert/upload", true, q -> {
+			JSONArray rows = q.json().getJSONArray("data");
+			for (int i = 0; i < rows.length(); i++)
+				store(s, "feedback", q.user, rows.getJSONObject(i).getJSONObject("data"));
+			return StandInServer.json(200, "{\"output\":\"true\",\"status\":\"true\"}");
+		});
+		s.route("POST", "/api/issue_data/retrieve", true, q -> StandInServer.json(200, s.data.getJSONArray("issues").toString()));
+		// The user's sales {chk_id, cid, device_key, update_time, order_time, values:[{code, volume, revenue}]}.
+		s.route("POST", "/api/(inventory_sales_report|pob_report)/retrieve", true, q -> {
+			JSONArray out = new JSONArray();
+			for (JSONObject r : rows(s, "sales", q.user.getString("uid")))
+				out.put(r);
+			return StandInServer.json(200, out.toString());
+		});
+		// A manager's team: its people and their sales after start_date; status true for a manager.
+		s.route("POST", "/api/sales_report_dashboard/retrieve", true, q -> {
+			JSONArray team = s.data.getJSONObject("teams").optJSONArray(q.user.getString("uid"));
+			JSONArray people = new JSONArray(), out = new JSONArray();
+			long since = Long.parseLong(q.form.getOrDefault("start_date", "0"));
+			for (int m = 0; team != null && m < team.length(); m++) {
+				JSONObject u = s.user(team.getString(m), true);
+				people.put(new JSONObject().put("rsp_id", u.getString("uid")).put("rsp_name", u.getString("rsp_name"))
+						.put("rsp_mobile", u.getString("phone")).put("city", u.getString("city")).put("retailer", u.getString("retailer")));
+				for (JSONObject r : rows(s, "sales", u.getString("uid"))) {
+					if (Long.parseLong(r.getString("update_time")) <= since)
+						continue;
+					JSONArray v = new JSONArray();
+					for (int i = 0; i < r.getJSONArray("values").length(); i++)
+						v.put(new JSONObject().put("sku", r.getJSONArray("values").getJSONObject(i).getString("code"))
+								.put("volume", r.getJSONArray("values").getJSONObject(i).get("volume")));
+					out.put(new JSONObject().put("uid", r.getString("chk_id")).put("name", u.getString("rsp_name"))
+							.put("category", "Sales").put("date", r.getString("update_time")).put("mobile", u.getString("phone"))
+							.put("city", u.getString("city")).put("retailer", u.getString("retailer"))
+							.put("rsp_id", u.getString("uid")).put("values", v));
+				}
+			}
+			return StandInServer.json(200, new JSONObject().put("sales_persons", people).put("status", team != null).put("output", out).toString());
+		});
+		s.route("POST", "/api/target_revenue_get/retrieve", true, q -> {
+			JSONArray out = new JSONArray();
+			for (JSONObject r : rows(s, "targets", q.user.getString("uid")))
+				out.put(r);
+			return StandInServer.json(200, out.toString());
+		});
+		s.route("POST", "/api/inventory_summary_report/retrieve", true, q -> {
+			JSONArray out = new JSONArray();
+			for (JSONObject r : rows(s, "inventory_summary", q.user.getString("uid")))
+				out.put(new JSONObject(r.toString()).put("cid", r.getString("uid")));
+			return StandInServer.json(200, out.toString());
+		});
+	}
+
+	/** The rows of data[key] whose uid is uid. */
+	static java.util.List<JSONObject> rows(StandInServer s, String key, String uid) throws JSONException {
+		java.util.List<JSONObject> out = new java.util.ArrayList<JSONObject>();
+		JSONArray all = s.data.getJSONArray(key);
+		for (int i = 0; i < all.length(); i++)
+			if (uid.equals(all.getJSONObject(i).optString("uid")))
+				out.add(all.getJSONObject(i));
+		return out;
+	}
+
+	static fi.iki.elonen.NanoHTTPD.Response store(StandInServer s, String key, JSONObject user, JSONObject row) throws JSONException {
+		s.data.getJSONArray(key).put(new JSONObject(row.toString()).put("uid", user.getString("uid")));
+		return ok();
+	}
+
+	static fi.iki.elonen.NanoHTTPD.Response ok() {
+		return StandInServer.json(200, "{\"result\":\"true\",\"status\":\"true\"}");
 	}
 }

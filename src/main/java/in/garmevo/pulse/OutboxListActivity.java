@@ -973,6 +973,16 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 				submit.setVisibility(View.GONE);
 				status.setText("Status : Pending");
 			}
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent i = new Intent(context, StoreAuditPendingReviewActivity.class);
+					i.putExtra("time", pList.get(position).getPendingAuditTime());
+					i.putExtra("guid", pList.get(position).getPendingAuditGuid());
+					i.putExtra("data", pList.get(position).getPendingAuditData());
+					startActivity(i);
+				}
+			});
 			return row;
 		}
 	}
@@ -1011,6 +1021,21 @@ public class OutboxListActivity extends NavigationDrawerBaseActivity {
 			status.setTypeface(textFontProCat);
 			submit.setVisibility(View.GONE);
 			status.setText("Status : Pending");
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					AttendancePendingBean bean = pList.get(position);
+					Intent i = new Intent(context, DailyAttendancePendingDataActivity.class);
+					i.putExtra("id", bean.getId());
+					i.putExtra("guid", bean.getGuid());
+					i.putExtra("latitude", bean.getLatitude());
+					i.putExtra("longitude", bean.getLongitude());
+					i.putExtra("date", bean.getDateTime());
+					i.putExtra("path", bean.getImagepath());
+					i.putExtra("day", bean.getAttenDay());
+					startActivity(i);
+				}
+			});
 			return row;
 		}
 	}

@@ -1,0 +1,61 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Spinner;
+import in.garmevo.pulseapp.R;
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class AttendanceTest extends ReportSteps {
+
+	@Test
+	public void homeTileTakesTheSelfieAndSendsTheDayWithItsPhoto() throws Exception {
+		FragmentActivity home = home("asha");
+		int before = server("attendance").length();
+		page(home, "Home", new HomePanelActivity());
+		click(home, R.id.llAttendance);
+		Activity att = open(nextStarted(home));
+		click(att, R.id.captureImageId);
+		takePhoto(att);
+		((Spinner) att.findViewById(R.id.daySpinnerId)).setSelection(0);
+		click(att, R.id.attendanceSubmitId);
+		Intent done = nextStarted(att);
+		assertEquals(DailyAttendanceSubmitActivity.class.getName(), done.getComponent().getClassName());
+		assertEquals(before + 1, server("attendance").length());
+		JSONObject sent = last("attendance");
+		assertEquals("Start", sent.getString("my_day"));
+		assertTrue(sent.getString("path").contains("/files/checkin/SelfiePhoto_"));
+	}
+
+	@Test
+	public void offlineTheDayWaitsInTheOutboxWhoseRowResendsIt() throws Exception {
+		FragmentActivity home = home("asha");
+		page(home, "Home", new HomePanelActivity());
+		int before = server("attendance").length();
+		offline();
+		click(home, R.id.llAttendance);
+		Activity att = open(nextStarted(home));
+		click(att, R.id.captureImageId);
+		takePhoto(att);
+		((Spinner) att.findViewById(R.id.daySpinnerId)).setSelection(1);
+		click(att, R.id.attendanceSubmitId);
+		nextStarted(att);
+		assertEquals(before, server("attendance").length());
+		org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		Activity outbox = open(drawer(home, "Outbox"));
+		android.view.ViewGroup rows = outbox.findViewById(R.id.attenListId);
+		assertEquals(1, rows.getChildCount());
+		rows.getChildAt(0).performClick();
+		Activity pending = open(nextStarted(outbox));
+		click(pending, R.id.attendanceSubmitId);
+		assertEquals(OutboxListActivity.class.getName(), nextStarted(pending).getComponent().getClassName());
+		assertEquals("End", last("attendance").getString("my_day"));
+		assertEquals(0, new in.garmevo.pulse.databasemanagement.FacesDatabaseHandler(context).retrievePendingAttendance().size());
+	}
+}
