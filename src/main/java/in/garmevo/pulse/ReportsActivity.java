@@ -499,7 +499,7 @@ public class ReportsActivity extends Fragment {
 				if (groupPosition == 1) {
 					salesUpdatePopUp(childPosition);
 				}
-				else if(groupPosition==5)
+				else if(groupPosition==5 || (groupPosition==3 && isDell.equals("yes")))
 				{
 					if (childPosition==0)
 					{
@@ -779,10 +779,10 @@ public class ReportsActivity extends Fragment {
 			}
 			// Index 4 always exists, since there are at least five headers. Indices 5 and 6 exist
 			// only with Liza's seven headers.
-			if(!isDell.equals("yes"))
-				listDataChild.put(listDataHeader.get(4), five);
+			listDataChild.put(listDataHeader.get(4), five);
+			// Dell's attendance rows go under its "Attendance Report" group (3).
 			if (isDell.equals("yes"))
-				listDataChild.put(listDataHeader.get(4), six);
+				listDataChild.put(listDataHeader.get(3), six);
 			if(isLiza.equals("yes")) {
 				listDataChild.put(listDataHeader.get(5), six);
 				listDataChild.put(listDataHeader.get(6), seven);

@@ -160,22 +160,23 @@ public class ReportsFragment extends Fragment implements
         ReportsFragment.ViewPagerAdapter pagerAdapter = new ReportsFragment.ViewPagerAdapter(getChildFragmentManager());
 
         // Page count and order depend on the mode: "yes" gives CAPTURE, LEADERBOARD; otherwise
-        // CUSTOMER, REPORT, LEADERBOARD.
+        // REPORT, LEADERBOARD, CUSTOMER, so upTabPos 0 and 1 open REPORT and LEADERBOARD in both.
         if(isAarambh.equals("yes")) {
             pagerAdapter.addFrag(new MeetingFragment(), "CAPTURE");
         } else {
-            pagerAdapter.addFrag(new LeadOverviewFragment(), "CUSTOMER");
             pagerAdapter.addFrag(new ReportsActivity(), "REPORT");
         }
         pagerAdapter.addFrag(new LeaderBoardAllGroupWiseActivity(), "LEADERBOARD");
+        if(!isAarambh.equals("yes")) {
+            pagerAdapter.addFrag(new LeadOverviewFragment(), "CUSTOMER");
+        }
         viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabanim_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
 
-        // The same index means different pages per mode, e.g. upTabPos 1 opens LEADERBOARD in
-        // "yes" mode but REPORT otherwise; with no extra the first page opens.
+        // upTabPos 1 opens LEADERBOARD in every mode; with no extra the first page opens.
         int tabPos = HomeFragmentActivity.hIntent.getIntExtra("upTabPos", 0);
         viewPager.setCurrentItem(tabPos);
 

@@ -19,12 +19,13 @@ import standin.StandInServer;
 /** Steps the report jobs' tests share: the logged-in home screen, the camera app, going offline. */
 abstract class ReportSteps extends AppTest {
 
-	/** Logs in (by email outside aarambh) and opens the home screen once its first downloads are in. */
+	/** Logs in (by email outside aarambh) and opens the home screen, its first downloads in and its wait screen gone. */
 	FragmentActivity home(String user) {
 		boolean aarambh = context.getString(in.garmevo.pulseapp.R.string.isAarambh).equals("yes");
 		Intent home = logIn(aarambh ? user : user + "@example.com", user + "123");
 		FragmentActivity a = open(home);
-		waitUntil(() -> !prefs().getBoolean("is_first_time_question_list", true));
+		waitUntil(() -> !prefs().getBoolean("is_first_time_question_list", true) && !prefs().getBoolean("first_time_home_page", true));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)); // the wait screen's last message
 		return a;
 	}
 
@@ -54,6 +55,25 @@ abstract class ReportSteps extends AppTest {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, f);
 		}
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	/** The device's position fix, handed to whoever is listening. */
+	void here(double lat, double lon) {
+		android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lon);
+		l.setTime(System.currentTimeMillis());
+		shadowOf((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** Marks today's start from a report menu's "Update Attendance" screen, with a selfie, at lat/lon. */
+	void markStart(Activity att, double lat, double lon) throws Exception {
+		here(lat, lon);
+		click(att, in.garmevo.pulseapp.R.id.captureImageId);
+		takePhoto(att);
+		click(att, in.garmevo.pulseapp.R.id.attendanceSubmitId);
+		nextStarted(att);
 	}
 
 	void offline() {

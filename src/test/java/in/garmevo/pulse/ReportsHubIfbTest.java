@@ -1,0 +1,69 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import in.garmevo.pulseapp.R;
+import org.junit.Test;
+
+/** IFB: the Report tab's REPORT page, its month counts and its menu. */
+public class ReportsHubIfbTest extends ReportSteps {
+
+	/** The Report tab of a home screen opened with these extras; its pager. */
+	ViewPager reportTab(Intent homeIntent) {
+		FragmentActivity home = open(homeIntent);
+		page(home, "Report", new ReportsFragment());
+		return home.findViewById(R.id.viewPager);
+	}
+
+	static String shown(ViewPager pager) {
+		return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
+	}
+
+	@Test
+	public void startOfDayMarkedFromTheMenuIsCountedAndTheCallersOpenTheirPages() throws Exception {
+		FragmentActivity home = home("asha");
+		Intent reports = drawer(home, "Reports");
+		ViewPager pager = reportTab(reports);
+		assertEquals("REPORT", shown(pager));
+		ExpandableListView menu = pager.findViewById(R.id.lvExp);
+		assertEquals("0", ((TextView) pager.findViewById(R.id.circle_one_text)).getText().toString());
+
+		Activity att = open(tap(menu, 0));
+		assertEquals(DailyAttendanceActivity.class, att.getClass());
+		click(att, R.id.captureImageId);
+		takePhoto(att);
+		click(att, R.id.attendanceSubmitId);
+		Activity done = open(nextStarted(att));
+		click(done, R.id.reportspobId);
+		pager = reportTab(nextStarted(done));
+		assertEquals("REPORT", shown(pager));
+		assertEquals("1", ((TextView) pager.findViewById(R.id.circle_one_text)).getText().toString());
+		assertEquals("Start", last("attendance").getString("my_day"));
+
+		menu = pager.findViewById(R.id.lvExp);
+		assertEquals(StoreAuditChecklistActivity.class.getName(), tap(menu, 2).getComponent().getClassName());
+		assertEquals(AttendanceReportActivity.class.getName(), tap(menu, 3).getComponent().getClassName());
+		assertEquals(TargetAndActualVolumeActivity.class.getName(), tap(menu, 4).getComponent().getClassName());
+
+		Intent leaderTile = new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 4).putExtra("upTabPos", 1);
+		assertEquals("LEADERBOARD", shown(reportTab(leaderTile)));
+	}
+
+	/** Taps a menu group (child -1) or one of its rows; the intent of the screen it opens. */
+	static Intent tap(ExpandableListView menu, int group, int child) {
+		int row = menu.getFlatListPosition(child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+				: ExpandableListView.getPackedPositionForChild(group, child));
+		menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+		return nextStarted((Activity) menu.getContext());
+	}
+
+	static Intent tap(ExpandableListView menu, int group) {
+		return tap(menu, group, -1);
+	}
+}
