@@ -46,8 +46,7 @@ public class AttendanceTest extends ReportSteps {
 		click(att, R.id.attendanceSubmitId);
 		nextStarted(att);
 		assertEquals(before, server("attendance").length());
-		org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		online();
 		Activity outbox = open(drawer(home, "Outbox"));
 		android.view.ViewGroup rows = outbox.findViewById(R.id.attenListId);
 		assertEquals(1, rows.getChildCount());

@@ -1,0 +1,74 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import in.garmevo.pulseapp.R;
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** IFB: Reports → Store Audit, its four kinds of question from audit_questions, and its outbox row. */
+public class StoreAuditIfbTest extends ReportSteps {
+
+	/** Checklist (switch on, one photo) → alert (switch on) → comment screen. */
+	Activity answer(FragmentActivity home) throws Exception {
+		page(home, "Report", new ReportsFragment());
+		Activity check = open(ReportsHubIfbTest.tap((ExpandableListView) home.findViewById(R.id.lvExp), 2));
+		((CompoundButton) check.findViewById(R.id.checklist_switchId)).setChecked(true);
+		((ViewGroup) check.findViewById(R.id.photoViewlist)).getChildAt(0).performClick();
+		takePhoto(check);
+		click(check, R.id.btnAlert);
+		Activity alert = open(nextStarted(check));
+		ListView alerts = alert.findViewById(R.id.alertlistId);
+		((CompoundButton) alerts.getAdapter().getView(0, null, alerts).findViewById(R.id.checklist_switchId)).setChecked(true);
+		click(alert, R.id.btnComment);
+		Activity comment = open(nextStarted(alert));
+		type(comment, R.id.checkInComments, "Good shelf");
+		return comment;
+	}
+
+	static void assertSent(JSONObject audit) throws Exception {
+		assertEquals("11", audit.getJSONArray("default").getJSONObject(0).getString("track_id"));
+		assertEquals("1", audit.getJSONArray("default").getJSONObject(0).getString("value"));
+		assertEquals("1", audit.getJSONArray("yesno").getJSONObject(0).getString("value"));
+		assertTrue(audit.getJSONArray("allow_photo").getJSONObject(0).getString("value").contains("/files/checkin/AuditPhoto"));
+		assertEquals("Good shelf", audit.getJSONArray("comments").getJSONObject(0).getString("value"));
+	}
+
+	@Test
+	public void answersAndPhotoAreSentAndTheSubmitScreenSaysAudit() throws Exception {
+		FragmentActivity home = home("asha");
+		Activity comment = answer(home);
+		click(comment, R.id.btnSave);
+		Intent done = nextStarted(comment);
+		assertTrue(done.getBooleanExtra("fromAudit", false));
+		assertSent(last("audits"));
+	}
+
+	@Test
+	public void reviewedOfflineItWaitsInTheOutboxWhoseRowResendsIt() throws Exception {
+		FragmentActivity home = home("asha");
+		int before = server("audits").length();
+		Activity comment = answer(home);
+		offline();
+		click(comment, R.id.btnReview);
+		Activity review = open(nextStarted(comment));
+		click(review, R.id.btnSubmit);
+		assertTrue(nextStarted(review).getBooleanExtra("fromAudit", false));
+		assertEquals(before, server("audits").length());
+		online();
+		Activity outbox = open(drawer(home, "Outbox"));
+		((ViewGroup) outbox.findViewById(R.id.auditListId)).getChildAt(0).performClick();
+		Activity pending = open(nextStarted(outbox));
+		click(pending, R.id.btnSubmit);
+		assertEquals(OutboxListActivity.class.getName(), nextStarted(pending).getComponent().getClassName());
+		assertSent(last("audits"));
+	}
+}
