@@ -128,9 +128,9 @@ public class ManagerUserAttendanceDateRangeDashBoardDetailActivity extends AppCo
             DateFormat df = new SimpleDateFormat("dd");
             Calendar calobj = Calendar.getInstance();
             // Multiplying before dividing keeps precision under integer division. For example, 12
-            // present on the 20th gives 1200/20 = 60. The divisor is at least 1, so it cannot be
-            // zero.
-            int progress = (Integer.parseInt(intent.getStringExtra("present"))*100)/Integer.parseInt(df.format(calobj.getTime()));
+            // present in a 20-day range gives 1200/20 = 60. The divisor, the days of the chosen
+            // range (present, week off, leave and not submitted), is at least 1.
+            int progress = (Integer.parseInt(intent.getStringExtra("present"))*100)/(presentDay + weekoffday + leaveday + Integer.parseInt(intent.getStringExtra("not_submitted")));
             progressBar.setProgress(progress);
             progressText.setText("% of present  -   "+progress +"%");
         }catch (NumberFormatException e){

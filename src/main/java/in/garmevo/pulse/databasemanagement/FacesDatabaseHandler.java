@@ -10429,8 +10429,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
         ManagerAttendanceBean ad;
         // Both bounds are inclusive and bound as strings. Example: startTime 100 and endTime 200
-        // match update_time values from 100 through 200.
-        String[] where = {String.valueOf(startTime), String.valueOf(endTime)};
+        // match update_time values from 100 through 200. "End" rows are left out, as in the
+        // range queries, so a day's Start and End make one row.
+        String[] where = {String.valueOf(startTime), String.valueOf(endTime), "End"};
         List<ManagerAttendanceBean> bean = new ArrayList<ManagerAttendanceBean>();
 
         Cursor cursor = null;
@@ -10438,7 +10439,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
         try {
             String[] columns = {"uid", "rsp_name", "rsp_phone", "retailer", "city", "my_day", "update_time", "latitude", "longitude", "user_pic"};
-            cursor = sqliteDB.query("manager_attendance_table", columns, "update_time >=? AND update_time <=? ", where, null, null, null);
+            cursor = sqliteDB.query("manager_attendance_table", columns, "update_time >=? AND update_time <=? AND my_day !=?", where, null, null, null);
 
             if (cursor.getCount() > 0) {
 
