@@ -12,7 +12,23 @@ import org.json.JSONObject;
 /** Adds this area's routes to the stand-in server. */
 class ReportRoutes {
 
-	static void add(StandInServer s) {
+	static void add(StandInServer s) throws JSONException {
+		// This area's vocabularies join the data's taxonomy.
+		JSONObject vocs = s.data.getJSONObject("report_taxonomy");
+		for (java.util.Iterator<String> v = vocs.keys(); v.hasNext();) {
+			String name = v.next();
+			s.data.getJSONObject("taxonomy").put(name, vocs.get(name));
+		}
+		// Every vocabulary's terms (the home area's, if it serves this path, comes first).
+		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> {
+			JSONArray out = new JSONArray();
+			for (java.util.Iterator<String> v = s.data.getJSONObject("taxonomy").keys(); v.hasNext();) {
+				JSONArray t = s.terms(v.next());
+				for (int i = 0; i < t.length(); i++)
+					out.put(t.get(i));
+			}
+			return StandInServer.json(200, out.toString());
+		});
 		// A photo: kept as a public file; the answer body is its server path.
 		s.route("POST", "/api/image/checkin_image_file", true, q -> {
 			JSONObject b = q.json();

@@ -261,15 +261,8 @@ public class ImageUploadForDell extends AppCompatActivity {
 		bean.setSelectItem(String.valueOf(spinnerItems.get(categroySpinner.getSelectedItem())));
 		bean.setCapImage(lFileUri.getPath());
 			
-		// The stored comment is blank when the text is exactly "yes". The server payload below
-		// blanks only empty text.
-		if(commentText.getText().toString().trim().equals("yes")){
-			
-			bean.setComment("");
-		}else{
-	
+		// Stored as typed, so a deferred upload sends the same comment as the immediate one.
 		bean.setComment(commentText.getText().toString().trim());
-		}
 		bean.setDate(getUnixTimeFromDate(todayDate.getText().toString().trim()));
 		bean.setGuid(guid);
 		bean.setIsUploaded(0);
@@ -625,6 +618,7 @@ public class ImageUploadForDell extends AppCompatActivity {
 						"YOUR_AWS_SECRET_ACCESS_KEY");
 
 				AmazonS3Client s3Client = new AmazonS3Client(credentials);
+				s3Client.setEndpoint(getResources().getString(R.string.GARMEVO_S3_ENDPOINT));
 
 				PutObjectRequest por = new PutObjectRequest("bsharptest",
 						responsePath, new java.io.File(lFileUri.getPath()));

@@ -21,6 +21,12 @@ abstract class ReportSteps extends AppTest {
 
 	/** Logs in (by email outside aarambh) and opens the home screen, its first downloads in and its wait screen gone. */
 	FragmentActivity home(String user) {
+		// The device's camera app, for the screens that look for one first.
+		android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+		camera.activityInfo = new android.content.pm.ActivityInfo();
+		camera.activityInfo.packageName = "camera";
+		camera.activityInfo.name = "camera.Capture";
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 		boolean aarambh = context.getString(in.garmevo.pulseapp.R.string.isAarambh).equals("yes");
 		Intent home = logIn(aarambh ? user : user + "@example.com", user + "123");
 		FragmentActivity a = open(home);
