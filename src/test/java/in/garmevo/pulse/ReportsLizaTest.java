@@ -16,8 +16,8 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Liza: the Reports menu's own attendance report over a date range. */
-public class AttendanceReportLizaTest extends ReportSteps {
+/** Liza: the Reports menu's own attendance report over a date range, its feedback question and the team sales report. */
+public class ReportsLizaTest extends ReportSteps {
 
 	ExpandableListView menu(FragmentActivity home) {
 		page(home, "Report", new ReportsFragment());
@@ -54,6 +54,20 @@ public class AttendanceReportLizaTest extends ReportSteps {
 		assertEquals("12.97", place.getStringExtra("latitude"));
 		Activity day = open(place);
 		assertEquals(android.view.View.VISIBLE, day.findViewById(R.id.frame_layout).getVisibility()); // the map
+	}
+
+	@Test
+	public void theFeedbackQuestionsAnswerIsSent() throws Exception {
+		FragmentActivity home = home("asha");
+		Activity form = open(ReportsHubIfbTest.tap(menu(home), 4));
+		assertEquals("How did customers find the new range?", text(form, R.id.feedback_question));
+		type(form, R.id.comment, "They liked the colours");
+		click(form, R.id.attendanceSubmitId);
+		waitUntil(form::isFinishing);
+		org.json.JSONObject sent = last("feedback");
+		assertEquals("2201", sent.getString("fed_id"));
+		assertEquals("question", sent.getString("fed_type"));
+		assertEquals("They liked the colours", sent.getString("comment"));
 	}
 
 	static String text(Activity a, int id) {
