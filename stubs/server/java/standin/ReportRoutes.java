@@ -19,6 +19,15 @@ class ReportRoutes {
 			String name = v.next();
 			s.data.getJSONObject("taxonomy").put(name, vocs.get(name));
 		}
+		// Sales kept as days before now get their times.
+		JSONArray sales = s.data.getJSONArray("sales");
+		for (int i = 0; i < sales.length(); i++)
+			if (sales.getJSONObject(i).has("days_ago")) {
+				String t = String.valueOf(System.currentTimeMillis() / 1000 - 86400L * sales.getJSONObject(i).getInt("days_ago"));
+				sales.getJSONObject(i).put("update_time", t).put("order_time", t);
+			}
+		// The SKU catalogue (the products area's, if it serves this path, comes first).
+		s.route("POST", "/api/sku_code_search/retrieve", true, q -> StandInServer.json(200, s.data.getJSONObject("report_skus").toString()));
 		// Every vocabulary's terms (the home area's, if it serves this path, comes first).
 		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> {
 			JSONArray out = new JSONArray();

@@ -70,6 +70,51 @@ public class ReportsLizaTest extends ReportSteps {
 		assertEquals("They liked the colours", sent.getString("comment"));
 	}
 
+	/** The form-factor rows of the sales summary, "name count" each. */
+	static String formFactors(Activity a) {
+		android.view.ViewGroup rows = a.findViewById(R.id.pobListId);
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+			out.append(((TextView) row.getChildAt(0)).getText().toString().trim()).append(' ')
+					.append(((TextView) row.getChildAt(2)).getText()).append(';');
+		}
+		return out.toString();
+	}
+
+	@Test
+	public void mySalesReportTotalsTheSalesTheServerBroughtByFormFactor() throws Exception {
+		FragmentActivity home = home("asha"); // the stand-in holds a sale of hers from yesterday
+		Activity report = open(ReportsHubIfbTest.tap(menu(home), 6));
+		assertEquals(ReportSalesSummaryActivity.class, report.getClass());
+		assertEquals("Desktop 1;Notebook 3;Total 4;", formFactors(report));
+		click(report, R.id.dropdownButton);
+		ListView kinds = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dropDownList);
+		for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
+			android.view.View row = kinds.getAdapter().getView(i, null, kinds);
+			if (((TextView) row.findViewById(R.id.SelectOption)).getText().equals("Notebook"))
+				row.findViewById(R.id.checkbox).performClick();
+		}
+		assertEquals("Notebook 3;Total 3;", formFactors(report));
+	}
+
+	@Test
+	public void teamSalesReportTotalsEachPersonAndOpensTheirSummaryAndDays() throws Exception {
+		FragmentActivity home = home("ravi"); // Asha's manager
+		waitUntil(() -> prefs().getBoolean("isManagerForSalesReport", false));
+		Activity team = open(ReportsHubIfbTest.tap(menu(home), 6, 1));
+		assertEquals(ReportManagerSalesSummaryActivity.class, team.getClass());
+		assertEquals("Desktop 1;Notebook 3;Total 4;", formFactors(team));
+		ListView people = team.findViewById(R.id.salesListView);
+		android.view.View asha = people.getAdapter().getView(0, null, people);
+		assertEquals("Asha Rao", ((TextView) asha.findViewById(R.id.name)).getText().toString());
+		assertEquals("4 units", ((TextView) asha.findViewById(R.id.units)).getText().toString());
+		people.performItemClick(asha, 0, 0);
+		Activity detail = open(nextStarted(team));
+		assertEquals("4  Units  \n TotalSales ", text(detail, R.id.totalTextView));
+		assertEquals("4", text(detail, R.id.lblListHeaderCount));
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
