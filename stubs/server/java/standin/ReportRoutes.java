@@ -19,13 +19,18 @@ class ReportRoutes {
 			String name = v.next();
 			s.data.getJSONObject("taxonomy").put(name, vocs.get(name));
 		}
-		// Sales kept as days before now get their times.
+		// Sales and targets kept as days or months before now get their times.
 		JSONArray sales = s.data.getJSONArray("sales");
 		for (int i = 0; i < sales.length(); i++)
 			if (sales.getJSONObject(i).has("days_ago")) {
 				String t = String.valueOf(System.currentTimeMillis() / 1000 - 86400L * sales.getJSONObject(i).getInt("days_ago"));
 				sales.getJSONObject(i).put("update_time", t).put("order_time", t);
 			}
+		JSONArray targets = s.data.getJSONArray("targets");
+		for (int i = 0; i < targets.length(); i++) {
+			java.time.LocalDate m = java.time.LocalDate.now().minusMonths(targets.getJSONObject(i).getInt("months_ago"));
+			targets.getJSONObject(i).put("month", String.valueOf(m.getMonthValue())).put("year", String.valueOf(m.getYear()));
+		}
 		// The SKU catalogue (the products area's, if it serves this path, comes first).
 		s.route("POST", "/api/sku_code_search/retrieve", true, q -> StandInServer.json(200, s.data.getJSONObject("report_skus").toString()));
 		// Every vocabulary's terms (the home area's, if it serves this path, comes first).
@@ -95,11 +100,13 @@ class ReportRoutes {
 			return StandInServer.json(200, "{\"output\":\"true\",\"status\":\"true\"}");
 		});
 		s.route("POST", "/api/issue_data/retrieve", true, q -> StandInServer.json(200, s.data.getJSONArray("issues").toString()));
-		// The user's sales {chk_id, cid, device_key, update_time, order_time, values:[{code, volume, revenue}]}.
+		// The user's own sales (cid "0") or, for pob_report, customers' orders:
+		// {chk_id, cid, device_key, update_time, order_time, values:[{code, volume, revenue}]}.
 		s.route("POST", "/api/(inventory_sales_report|pob_report)/retrieve", true, q -> {
 			JSONArray out = new JSONArray();
 			for (JSONObject r : rows(s, "sales", q.user.getString("uid")))
-				out.put(r);
+				if (r.getString("cid").equals("0") == q.path.group(1).startsWith("inventory"))
+					out.put(r);
 			return StandInServer.json(200, out.toString());
 		});
 		// A manager's team: its people and their sales after start_date; status true for a manager.

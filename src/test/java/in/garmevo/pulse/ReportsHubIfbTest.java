@@ -44,6 +44,7 @@ public class ReportsHubIfbTest extends ReportSteps {
 		pager = reportTab(nextStarted(done));
 		assertEquals("REPORT", shown(pager));
 		assertEquals("1", ((TextView) pager.findViewById(R.id.circle_one_text)).getText().toString());
+		assertEquals("4", ((TextView) pager.findViewById(R.id.circle_two_text)).getText().toString()); // the server's sale of today
 		assertEquals("Start", last("attendance").getString("my_day"));
 
 		menu = pager.findViewById(R.id.lvExp);
@@ -53,6 +54,26 @@ public class ReportsHubIfbTest extends ReportSteps {
 
 		Intent leaderTile = new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 4).putExtra("upTabPos", 1);
 		assertEquals("LEADERBOARD", shown(reportTab(leaderTile)));
+	}
+
+	@Test
+	public void targetAndActualComparesTheServersTargetsWithTheSales() throws Exception {
+		FragmentActivity home = home("asha"); // a target of 40 this month, 30 the last, and a sale of 4 today
+		page(home, "Report", new ReportsFragment());
+		Activity summary = open(tap((ExpandableListView) home.findViewById(R.id.lvExp), 4));
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		String month = new java.text.DateFormatSymbols().getMonths()[now.get(java.util.Calendar.MONTH)];
+		assertEquals("Target for " + month + " : 40", text(summary, R.id.currntTarget));
+		assertEquals(" Units Sold: 4", text(summary, R.id.unitsSoldText));
+		assertEquals("10%", text(summary, R.id.soldProgressText));
+		android.widget.ListView history = summary.findViewById(R.id.targetMonthListId);
+		android.view.View thisMonth = history.getAdapter().getView(now.get(java.util.Calendar.MONTH), null, history);
+		assertEquals("40", ((TextView) thisMonth.findViewById(R.id.targetupdateButtonId)).getText().toString());
+		assertEquals("4", ((TextView) thisMonth.findViewById(R.id.targetActualsId)).getText().toString());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps a menu group (child -1) or one of its rows; the intent of the screen it opens. */

@@ -84,7 +84,7 @@ public class ReportsLizaTest extends ReportSteps {
 
 	@Test
 	public void mySalesReportTotalsTheSalesTheServerBroughtByFormFactor() throws Exception {
-		FragmentActivity home = home("asha"); // the stand-in holds a sale of hers from yesterday
+		FragmentActivity home = home("asha"); // the stand-in holds a sale of hers from today
 		Activity report = open(ReportsHubIfbTest.tap(menu(home), 6));
 		assertEquals(ReportSalesSummaryActivity.class, report.getClass());
 		assertEquals("Desktop 1;Notebook 3;Total 4;", formFactors(report));

@@ -9628,7 +9628,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
             if (cursor.moveToFirst()) {
                 do {
-                    allRevenue = cursor.getInt(0);
+                    allRevenue += cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
