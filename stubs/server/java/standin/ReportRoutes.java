@@ -19,7 +19,7 @@ class ReportRoutes {
 			String name = v.next();
 			s.data.getJSONObject("taxonomy").put(name, vocs.get(name));
 		}
-		// Sales and targets kept as days or months before now get their times.
+		// Sales, targets and attendance kept as days or months before now get their times.
 		JSONArray sales = s.data.getJSONArray("sales");
 		for (int i = 0; i < sales.length(); i++)
 			if (sales.getJSONObject(i).has("days_ago")) {
@@ -31,6 +31,11 @@ class ReportRoutes {
 			java.time.LocalDate m = java.time.LocalDate.now().minusMonths(targets.getJSONObject(i).getInt("months_ago"));
 			targets.getJSONObject(i).put("month", String.valueOf(m.getMonthValue())).put("year", String.valueOf(m.getYear()));
 		}
+		JSONArray days = s.data.getJSONArray("attendance");
+		for (int i = 0; i < days.length(); i++)
+			if (days.getJSONObject(i).has("months_ago"))
+				days.getJSONObject(i).put("update_time", String.valueOf(java.time.LocalDate.now().minusMonths(days.getJSONObject(i)
+						.getInt("months_ago")).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC)));
 		// The SKU catalogue (the products area's, if it serves this path, comes first).
 		s.route("POST", "/api/sku_code_search/retrieve", true, q -> StandInServer.json(200, s.data.getJSONObject("report_skus").toString()));
 		// Every vocabulary's terms (the home area's, if it serves this path, comes first).

@@ -49,7 +49,10 @@ public class ReportsHubIfbTest extends ReportSteps {
 
 		menu = pager.findViewById(R.id.lvExp);
 		assertEquals(StoreAuditChecklistActivity.class.getName(), tap(menu, 2).getComponent().getClassName());
-		assertEquals(AttendanceReportActivity.class.getName(), tap(menu, 3).getComponent().getClassName());
+		Activity counts = open(tap(menu, 3)); // this month's start, and last month's from the server
+		assertEquals(AttendanceReportActivity.class, counts.getClass());
+		assertEquals("1/26", text(counts, R.id.curAttenId));
+		assertEquals("1/26", text(counts, R.id.preAttenId));
 		assertEquals(TargetAndActualVolumeActivity.class.getName(), tap(menu, 4).getComponent().getClassName());
 
 		Intent leaderTile = new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 4).putExtra("upTabPos", 1);

@@ -7795,10 +7795,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             // 1 only when the whole batch reached setTransactionSuccessful.
             entryID = 1;
         } finally {
+            // The shared helper's database stays open: the other first-start downloads write to
+            // it at the same time.
             sqliteDB.endTransaction();
-            // getWritableDatabase opens the helper's database again on the next call after this
-            // close.
-            sqliteDB.close();
         }
         return entryID;
     }
