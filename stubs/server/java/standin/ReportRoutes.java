@@ -114,7 +114,7 @@ class ReportRoutes {
 					out.put(r);
 			return StandInServer.json(200, out.toString());
 		});
-		// A manager's team: its people and their sales after start_date; status true for a manager.
+		// A manager's team: its people and their own sales after start_date; status true for a manager.
 		s.route("POST", "/api/sales_report_dashboard/retrieve", true, q -> {
 			JSONArray team = s.data.getJSONObject("teams").optJSONArray(q.user.getString("uid"));
 			JSONArray people = new JSONArray(), out = new JSONArray();
@@ -124,7 +124,7 @@ class ReportRoutes {
 				people.put(new JSONObject().put("rsp_id", u.getString("uid")).put("rsp_name", u.getString("rsp_name"))
 						.put("rsp_mobile", u.getString("phone")).put("city", u.getString("city")).put("retailer", u.getString("retailer")));
 				for (JSONObject r : rows(s, "sales", u.getString("uid"))) {
-					if (Long.parseLong(r.getString("update_time")) <= since)
+					if (Long.parseLong(r.getString("update_time")) <= since || !r.getString("cid").equals("0"))
 						continue;
 					JSONArray v = new JSONArray();
 					for (int i = 0; i < r.getJSONArray("values").length(); i++)
