@@ -17,15 +17,12 @@ import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulse.util.GarmevoUtil;
 import in.garmevo.pulseapp.R;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 
 /**
  * Shows one sales person's attendance counts, which arrive as string extras, plus their contact
  * details looked up by name in the local database. The progress bar shows present days as a
- * percentage of today's day of the month.
+ * percentage of the days of the chosen range.
  */
 public class ManagerUserAttendanceDateRangeDashBoardDetailActivity extends AppCompatActivity {
 
@@ -125,8 +122,6 @@ public class ManagerUserAttendanceDateRangeDashBoardDetailActivity extends AppCo
         // Integer.parseInt(null) throws NumberFormatException too, so a missing "present" leaves
         // the bar and its text unset.
         try {
-            DateFormat df = new SimpleDateFormat("dd");
-            Calendar calobj = Calendar.getInstance();
             // Multiplying before dividing keeps precision under integer division. For example, 12
             // present in a 20-day range gives 1200/20 = 60. The divisor, the days of the chosen
             // range (present, week off, leave and not submitted), is at least 1.
