@@ -7790,10 +7790,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             // 1 only when the whole batch reached setTransactionSuccessful.
             entryID = 1;
         } finally {
+            // The shared helper's database stays open: the other first-start downloads write to
+            // it at the same time.
             sqliteDB.endTransaction();
-            // getWritableDatabase opens the helper's database again on the next call after this
-            // close.
-            sqliteDB.close();
         }
         return entryID;
     }
@@ -9623,7 +9622,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
             if (cursor.moveToFirst()) {
                 do {
-                    allRevenue = cursor.getInt(0);
+                    allRevenue += cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -10424,8 +10423,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
         ManagerAttendanceBean ad;
         // Both bounds are inclusive and bound as strings. Example: startTime 100 and endTime 200
-        // match update_time values from 100 through 200.
-        String[] where = {String.valueOf(startTime), String.valueOf(endTime)};
+        // match update_time values from 100 through 200. "End" rows are left out, as in the
+        // range queries, so a day's Start and End make one row.
+        String[] where = {String.valueOf(startTime), String.valueOf(endTime), "End"};
         List<ManagerAttendanceBean> bean = new ArrayList<ManagerAttendanceBean>();
 
         Cursor cursor = null;
@@ -10433,7 +10433,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
         try {
             String[] columns = {"uid", "rsp_name", "rsp_phone", "retailer", "city", "my_day", "update_time", "latitude", "longitude", "user_pic"};
-            cursor = sqliteDB.query("manager_attendance_table", columns, "update_time >=? AND update_time <=? ", where, null, null, null);
+            cursor = sqliteDB.query("manager_attendance_table", columns, "update_time >=? AND update_time <=? AND my_day !=?", where, null, null, null);
 
             if (cursor.getCount() > 0) {
 
