@@ -38,16 +38,6 @@ class ReportRoutes {
 						.getInt("months_ago")).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC)));
 		// The SKU catalogue (the products area's, if it serves this path, comes first).
 		s.route("POST", "/api/sku_code_search/retrieve", true, q -> StandInServer.json(200, s.data.getJSONObject("report_skus").toString()));
-		// Every vocabulary's terms (the home area's, if it serves this path, comes first).
-		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> {
-			JSONArray out = new JSONArray();
-			for (java.util.Iterator<String> v = s.data.getJSONObject("taxonomy").keys(); v.hasNext();) {
-				JSONArray t = s.terms(v.next());
-				for (int i = 0; i < t.length(); i++)
-					out.put(t.get(i));
-			}
-			return StandInServer.json(200, out.toString());
-		});
 		// A photo: kept as a public file; the answer body is its server path.
 		s.route("POST", "/api/image/checkin_image_file", true, q -> {
 			JSONObject b = q.json();
@@ -59,19 +49,13 @@ class ReportRoutes {
 			JSONArray rows = q.json().getJSONArray("data");
 			for (int i = 0; i < rows.length(); i++) {
 				JSONObject h = rows.getJSONObject(i).getJSONObject("header");
-				s.data.getJSONArray("attendance").put(new JSONObject().put("uid", q.user.getString("uid"))
-						.put("guid", h.getString("guid")).put("update_time", h.getString("update_date"))
+				JSONArray stored = s.data.getJSONArray("attendance");
+				stored.put(new JSONObject().put("uid", q.user.getString("uid")).put("cid", String.valueOf(501 + stored.length()))
+						.put("guid", h.getString("guid")).put("device_key", h.getString("guid")).put("update_time", h.getString("update_date"))
 						.put("my_day", h.getString("my_day")).put("latitude", h.getString("latitude"))
 						.put("longitude", h.getString("longitude")).put("path", h.getString("path")));
 			}
 			return ok();
-		});
-		// The user's own days, as the string "output" of rows {cid, device_key, update_time, my_day, latitude, longitude}.
-		s.route("POST", "/api/attendance_report/retrieve", true, q -> {
-			JSONArray out = new JSONArray();
-			for (JSONObject a : rows(s, "attendance", q.user.getString("uid")))
-				out.put(new JSONObject(a.toString()).put("cid", a.getString("uid")).put("device_key", a.getString("guid")));
-			return StandInServer.json(200, new JSONObject().put("status", "true").put("output", out.toString()).toString());
 		});
 		// A manager's team days after lastTimeStamp; status says whether the user manages a team.
 		s.route("POST", "/api/attendance_report_dashboard/retrieve", true, q -> {
@@ -98,13 +82,6 @@ class ReportRoutes {
 			store(s, "user_files", q.user, d);
 			return StandInServer.json(200, "{\"result\":true}");
 		});
-		s.route("POST", "/api/feadback_insert/upload", true, q -> {
-			JSONArray rows = q.json().getJSONArray("data");
-			for (int i = 0; i < rows.length(); i++)
-				store(s, "feedback", q.user, rows.getJSONObject(i).getJSONObject("data"));
-			return StandInServer.json(200, "{\"output\":\"true\",\"status\":\"true\"}");
-		});
-		s.route("POST", "/api/issue_data/retrieve", true, q -> StandInServer.json(200, s.data.getJSONArray("issues").toString()));
 		// The user's own sales (cid "0") or, for pob_report, customers' orders:
 		// {chk_id, cid, device_key, update_time, order_time, values:[{code, volume, revenue}]}.
 		s.route("POST", "/api/(inventory_sales_report|pob_report)/retrieve", true, q -> {

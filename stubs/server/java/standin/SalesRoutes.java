@@ -24,18 +24,8 @@ class SalesRoutes {
 			}
 			return StandInServer.json(200, out.put("skus", skus).toString());
 		});
-		// The competitors' brands join the data's vocabularies; taxonomy_data/retrieve (the home area's
-		// endpoint, here too until the areas meet) answers the rows of every vocabulary.
+		// The competitors' brands join the data's vocabularies (taxonomy_data/retrieve).
 		s.data.getJSONObject("taxonomy").put("Brand", s.data.getJSONObject("brand_vocabulary"));
-		s.route("POST", "/api/taxonomy_data/retrieve", true, q -> {
-			JSONArray rows = new JSONArray();
-			for (java.util.Iterator<String> v = s.data.getJSONObject("taxonomy").keys(); v.hasNext();) {
-				JSONArray t = s.terms(v.next());
-				for (int i = 0; i < t.length(); i++)
-					rows.put(t.get(i));
-			}
-			return StandInServer.json(200, rows.toString());
-		});
 		// Uploads of {"data":[{header, values}]}: stored under a key with the user, answered with the stored id
 		// (the same id again for a guid already stored, so a resend makes no second row).
 		upload(s, "sales_insert", "sales");
@@ -44,7 +34,6 @@ class SalesRoutes {
 		upload(s, "reconciliation_insert", "reconciliation");
 		upload(s, "pob_insert", "orders");
 		upload(s, "lead_customer", "leads");
-		upload(s, "feadback_insert", "feedback");
 	}
 
 	private static void upload(StandInServer s, String path, String key) {
@@ -63,15 +52,14 @@ class SalesRoutes {
 				if (id == null) {
 					id = String.valueOf(1001 + stored.length());
 					// as the sales reports list them: {chk_id, cid, device_key, update_time, order_time, values}
-					stored.put(new JSONObject().put("chk_id", id).put("cid", q.user.getString("uid")).put("guid", guid)
+					stored.put(new JSONObject().put("chk_id", id).put("uid", q.user.getString("uid"))
+							.put("cid", h == null ? "0" : h.optString("cust_id", "0")).put("guid", guid)
 							.put("device_key", guid).put("update_time", h == null ? "" : h.optString("update_date"))
 							.put("order_time", h == null ? "" : h.optString("order_date")).put("values", row.opt("values")).put("row", row));
 				}
 			}
 			if (key.equals("orders") || key.equals("leads"))
 				return StandInServer.json(200, "[true]");
-			if (key.equals("feedback"))
-				return StandInServer.json(200, "{\"output\":\"true\",\"status\":\"true\"}");
 			return StandInServer.json(200, new JSONObject().put("result", "true").put("status", "true").put("id", id).toString());
 		});
 	}

@@ -63,7 +63,7 @@ public class HomeTest extends HomeShell {
 		assertTrue(new File(file("homeimage"), "homeimage").exists());
 		assertEquals("31 32", column("SELECT fed_id FROM pitch_feadback ORDER BY fed_id"));
 		assertEquals("India Karnataka Bengaluru Mysuru Maharashtra Mumbai Pune", column("SELECT taxo_item_name FROM taxonomy_data_table"));
-		assertEquals("501 Start 502 End", column("SELECT cid || ' ' || day FROM attendence ORDER BY cid"));
+		assertEquals("501 Start 502 End 601 Start 602 Leave", column("SELECT cid || ' ' || day FROM attendence ORDER BY cid"));
 		assertFalse(prefs().getBoolean("country_list_data", true));
 	}
 

@@ -180,7 +180,7 @@ public class SalesLizaTest extends SalesSteps {
 		int before = uploaded("feedback").length();
 		click(update, R.id.attendanceSubmitId);
 		waitUntil(() -> uploaded("feedback").length() > before);
-		JSONObject sent = uploaded("feedback").getJSONObject(before).getJSONObject("row").getJSONObject("data");
+		JSONObject sent = uploaded("feedback").getJSONObject(before);
 		assertEquals("HP", brand.getSelectedItem());
 		assertEquals(902, sent.getInt("fed_id"));
 		assertEquals("Promotions", sent.getString("fed_type"));
@@ -204,7 +204,7 @@ public class SalesLizaTest extends SalesSteps {
 		online(true);
 		backgroundUpload();
 		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingFeedback().size());
-		JSONObject sent = uploaded("feedback").getJSONObject(before).getJSONObject("row").getJSONObject("data");
+		JSONObject sent = uploaded("feedback").getJSONObject(before);
 		assertEquals(901, sent.getInt("fed_id"));
 		assertTrue(sent.getString("image").endsWith(".jpg"));
 	}
