@@ -139,8 +139,8 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
             // as if no download were running, even if a task from an earlier instance has not yet
             // finished.
             editSharedPreferences.putBoolean("async_task_in_list_fragment", false);
-            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             editSharedPreferences.commit();
+            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.setArguments(savedInstanceState);
 
@@ -213,6 +213,11 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        doBack();
     }
 
     @Override
