@@ -38,7 +38,8 @@ class ProductRoutes {
 		});
 		s.route("POST", "/api/image_url/retrieve", true, q -> StandInServer.json(200, new JSONObject().put("img_uri",
 				s.fileUrl(q.form.getOrDefault("imgurl", "").replace("public://", ""))).toString()));
-		// Every product of the category, with its status; the app drops the unpublished ones.
+		// Every product of the category, with its status (the app drops the unpublished ones) and
+		// its image URL ("" for a product without one).
 		s.route("GET", "/api/products/(\\d+)/(true|false)/([^/]*)", true, q -> {
 			JSONArray out = new JSONArray(), products = s.data.getJSONArray("products");
 			for (int i = 0; i < products.length(); i++) {
@@ -46,7 +47,7 @@ class ProductRoutes {
 				if (p.getString("tid").equals(q.path.group(1)))
 					out.put(new JSONObject().put("nid", p.getString("nid")).put("tid", p.getString("tid"))
 							.put("title", p.getString("title")).put("status", p.getString("status"))
-							.put("image", s.fileUrl(p.getString("image"))));
+							.put("image", p.getString("image").isEmpty() ? "" : s.fileUrl(p.getString("image"))));
 			}
 			return StandInServer.json(200, out.toString());
 		});

@@ -310,8 +310,10 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
                 intent.putExtra("cid", sharedPreferences.getString("cid", ""));
                 startActivity(intent);
             } else {
-                // PNG is lossless, so the quality argument of 0 has no effect on the bytes.
-                dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.PNG, 0, stream);
+                // PNG is lossless, so the quality argument of 0 has no effect on the bytes. A
+                // product whose image failed to download opens with no image bytes.
+                if (dbimgBitmapUrls.get(dbnids[itmpos]) != null)
+                    dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] byteImageArray = stream.toByteArray();
 
                 intent = new Intent(this, ProductDetailsActivity.class);

@@ -1,0 +1,54 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
+import in.garmevo.pulseapp.R;
+import org.junit.Test;
+
+public class ProductDetailsTest extends ProductTest {
+
+	/** The details of a product, opened from its category (and sub-category) in the Content tab. */
+	protected Activity details(String... path) {
+		Activity content = contentTab("asha", "asha123", 0);
+		tapItem(content, R.id.productListId, path[0]);
+		Activity category = open(nextStarted(content));
+		for (int i = 1; i < path.length - 1; i++) {
+			String sub = path[i];
+			waitUntil(() -> items(category, R.id.procutListId).contains(sub));
+			tapItem(category, R.id.procutListId, sub);
+		}
+		String product = path[path.length - 1];
+		waitUntil(() -> items(category, R.id.procutListId).contains(product));
+		tapItem(category, R.id.procutListId, product);
+		return open(nextStarted(category));
+	}
+
+	private static String page(Activity details, int i, int webViewId) {
+		((ViewPager) details.findViewById(R.id.viewPager)).setCurrentItem(i);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		WebView web = (WebView) details.findViewById(webViewId);
+		return shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void detailsShowTheHeaderOverviewAndSpecificationsOfTheStoredNode() {
+		Activity details = details("Phones", "Nova X1");
+		assertEquals("Nova X1", ((TextView) details.findViewById(R.id.productName)).getText().toString());
+		ViewPager pager = (ViewPager) details.findViewById(R.id.viewPager);
+		assertEquals("ASSETS OVERVIEW SOTM", pager.getAdapter().getPageTitle(0) + " " + pager.getAdapter().getPageTitle(1)
+				+ " " + pager.getAdapter().getPageTitle(2));
+		assertEquals("<p>A 6.5 inch phone with a two-day battery.</p>", page(details, 1, R.id.getFirstFragment));
+		assertEquals("<p>8 GB RAM, 128 GB storage</p>", page(details, 2, R.id.getSecondFragment));
+	}
+
+	@Test
+	public void aProductWithoutAnImageStillOpens() {
+		Activity details = details("Phones", "Feature phones", "Nova Lite");
+		assertEquals("Nova Lite", ((TextView) details.findViewById(R.id.productName)).getText().toString());
+	}
+}
