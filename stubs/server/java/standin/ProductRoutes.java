@@ -21,6 +21,12 @@ class ProductRoutes {
 			String name = k.next();
 			files.put(name, mine.getString(name));
 		}
+		// The products' detailing documents join those of the other areas (trending reads them too).
+		JSONArray docs = s.data.optJSONArray("detailing_documents"), myDocs = s.data.getJSONArray("product_detailing_documents");
+		if (docs == null)
+			s.data.put("detailing_documents", docs = new JSONArray());
+		for (int i = 0; i < myDocs.length(); i++)
+			docs.put(myDocs.get(i));
 		s.route("GET", "/api/product_taxonomy_term", true, q -> {
 			JSONArray out = new JSONArray(), cats = s.data.getJSONArray("product_categories");
 			for (int i = 0; i < cats.length(); i++) {
@@ -74,17 +80,24 @@ class ProductRoutes {
 					.put("brochure_fid", p.getJSONArray("brochure").getString(0))
 					.put("video_fid", p.getJSONArray("video").getString(0))).toString());
 		});
-		// The same service and data shape as ContentRoutes' (trending reads these documents too).
+		// The same services and data shape as ContentRoutes' (registered first, they answer when both are there).
 		s.route("GET", "/api/detailing_document", true, q -> {
-			JSONArray out = new JSONArray(), docs = s.data.getJSONArray("detailing_documents");
-			for (int i = 0; i < docs.length(); i++) {
-				JSONObject d = docs.getJSONObject(i);
+			JSONArray out = new JSONArray(), all = s.data.getJSONArray("detailing_documents");
+			for (int i = 0; i < all.length(); i++) {
+				JSONObject d = all.getJSONObject(i);
 				out.put(new JSONObject().put("ddnid", d.getString("ddnid")).put("pnid", d.getString("pnid"))
 						.put("fid", d.getString("fid")).put("uri", s.fileUrl(d.getString("file")))
 						.put("title", d.getString("title")).put("filename", d.getString("file"))
 						.put("flash_url", d.getString("flash").isEmpty() ? "" : s.fileUrl(d.getString("flash"))));
 			}
 			return StandInServer.json(200, out.toString());
+		});
+		// ["<zip url>"] of a flash package (tid is its ddnid), with the slashes unescaped: the app
+		// strips the brackets and quotes and takes the rest as the URL.
+		s.route("POST", "/api/training_zip_file/retrieve", true, q -> {
+			JSONObject d = find(s.data.getJSONArray("detailing_documents"), "ddnid", q.form.getOrDefault("tid", ""));
+			return d == null || d.getString("flash").isEmpty() ? StandInServer.json(404, "[\"No such package\"]")
+					: StandInServer.json(200, "[\"" + s.fileUrl(d.getString("flash")) + "\"]");
 		});
 		// sku "" asks for everything, a device id for what changed since: both get every code.
 		s.route("POST", "/api/sku_code_search/retrieve", true, q -> {

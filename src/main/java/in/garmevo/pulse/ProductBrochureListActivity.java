@@ -223,8 +223,8 @@ public class ProductBrochureListActivity extends Activity
 					file_cat = ddbFilesName[m].replaceAll("\\s*\\b.mp3\\b\\s*", "");
 					docFileName = ddbFids[m] + ".mp3";
 				}
-				else if(ddbFilesName[m].matches(".*\\b.mp4\\b.*")){
-
+				else {
+					// downloadFileFromServer saves every other type as <fid>.mp4 too.
 					file_cat = ddbFilesName[m].replaceAll("\\s*\\b.mp4\\b\\s*", "");
 					docFileName = ddbFids[m] + ".mp4";
 				}

@@ -240,7 +240,8 @@ public class ProductBrochureListFragment extends Fragment {
 					title = ddbFilesName[error].replaceAll(
 							"\\s*\\b.mp3\\b\\s*", "");
 					fileName = ddbFids[error] + ".mp3";
-				} else if (ddbFilesurl[error].contains(".mp4")) {
+				} else {
+					// downloadFileFromServer saves every other type as <fid>.mp4 too.
 					title = ddbFilesName[error].replaceAll(
 							"\\s*\\b.mp4\\b\\s*", "");
 					fileName = ddbFids[error] + ".mp4";
@@ -635,7 +636,7 @@ public class ProductBrochureListFragment extends Fragment {
 						Intent intent = new Intent(getActivity(),
 								VideoPlayerActivity.class);
 						intent.putExtra("url", clickedFPath);
-						intent.putExtra("fid", videoFid);
+						intent.putExtra("fid", videoLink);
 						intent.putExtra("fileType", ".mp4");
 						intent.putExtra("nodeType", "1");
 						intent.putExtra("nid", Pnid);
@@ -660,11 +661,13 @@ public class ProductBrochureListFragment extends Fragment {
 						clickedFPath = deletefile.getPath();
 						
 						 // Opening a PDF starts a timed view. startTime, nodeType, filetype and
-						 // file_fid are read by insertMatrixData in onResume.
+						 // file_fid are read by insertMatrixData in onResume. The fids are the
+						 // node's (brochureLink, videoLink), known whether or not this run
+						 // downloaded the file.
 						 startTime = String.valueOf((System.currentTimeMillis() / 1000));
 						 nodeType="1";
 						 filetype=".pdf";
-						 file_fid = brochureFid;
+						 file_fid = brochureLink;
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setDataAndType(Uri.fromFile(deletefile),
 								"application/pdf");
@@ -703,7 +706,7 @@ public class ProductBrochureListFragment extends Fragment {
 							 startTime = String.valueOf((System.currentTimeMillis() / 1000));
 							 nodeType="1";
 							 filetype=".pdf";
-							 file_fid = brochureFid;
+							 file_fid = brochureLink;
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setDataAndType(Uri.fromFile(deletefile),
 									"application/pdf");
@@ -712,7 +715,7 @@ public class ProductBrochureListFragment extends Fragment {
 							Intent intent = new Intent(getActivity(),
 									VideoPlayerActivity.class);
 							intent.putExtra("url", clickedFPath);
-							intent.putExtra("fid", videoFid);
+							intent.putExtra("fid", videoLink);
 							intent.putExtra("fileType", ".mp4");
 							intent.putExtra("nodeType", "1");
 							intent.putExtra("nid", Pnid);
@@ -1071,7 +1074,7 @@ public class ProductBrochureListFragment extends Fragment {
 					startTime = String.valueOf((System.currentTimeMillis() / 1000));
 					 nodeType="1";
 					 filetype=".pdf";
-					 file_fid = brochureFid;
+					 file_fid = brochureLink;
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(localpath),
 							"application/pdf");

@@ -12,22 +12,6 @@ import org.junit.Test;
 
 public class ProductDetailsTest extends ProductTest {
 
-	/** The details of a product, opened from its category (and sub-category) in the Content tab. */
-	protected Activity details(String... path) {
-		Activity content = contentTab("asha", "asha123", 0);
-		tapItem(content, R.id.productListId, path[0]);
-		Activity category = open(nextStarted(content));
-		for (int i = 1; i < path.length - 1; i++) {
-			String sub = path[i];
-			waitUntil(() -> items(category, R.id.procutListId).contains(sub));
-			tapItem(category, R.id.procutListId, sub);
-		}
-		String product = path[path.length - 1];
-		waitUntil(() -> items(category, R.id.procutListId).contains(product));
-		tapItem(category, R.id.procutListId, product);
-		return open(nextStarted(category));
-	}
-
 	private static String page(Activity details, int i, int webViewId) {
 		((ViewPager) details.findViewById(R.id.viewPager)).setCurrentItem(i);
 		shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulseapp.R;
 import org.robolectric.annotation.Config;
 
 /** What the product tests share: the Content tab after the first sync, and reading and tapping lists. */
@@ -39,4 +40,26 @@ public abstract class ProductTest extends AppTest {
 			s += (i > 0 ? ", " : "") + list.getItemAtPosition(i);
 		return s;
 	}
+
+	/** The details of a product, opened from its category (and sub-category) in the Content tab. */
+	protected Activity details(String... path) {
+		return open(detailsIntent(path));
+	}
+
+	protected Intent detailsIntent(String... path) {
+		Activity content = contentTab("asha", "asha123", 0);
+		waitUntil(() -> !prefs().getBoolean("isFirstTimeDetailingDocument", true));
+		tapItem(content, R.id.productListId, path[0]);
+		Activity category = open(nextStarted(content));
+		for (int i = 1; i < path.length - 1; i++) {
+			String sub = path[i];
+			waitUntil(() -> items(category, R.id.procutListId).contains(sub));
+			tapItem(category, R.id.procutListId, sub);
+		}
+		String product = path[path.length - 1];
+		waitUntil(() -> items(category, R.id.procutListId).contains(product));
+		tapItem(category, R.id.procutListId, product);
+		return nextStarted(category);
+	}
+
 }
