@@ -234,23 +234,7 @@ public class SKUSearchActivity extends Activity {
 			// brand passed by the caller is used, or all SKUs in some configurations.
 			new Thread(new Runnable() {
 				public void run() {
-					if(searchNid==0) {
-						if(intent.getIntExtra("pos",-1)==-1) {
-							if(isLiza.equals("yes")){
-								getOfflineSkuHeader("Lenovo");
-							}else {
-								getOfflineSkuHeaderDell(searchNid);
-							}
-						}else{
-							if(isDell.equals("yes")||isIFB.equals("yes")) {
-								getOfflineSkuHeaderDell(searchNid);
-							} else {
-								getOfflineSkuHeader(intent.getStringExtra("brand"));
-							}
-						}
-					}else{
-						getOfflineSkuHeaderDell(searchNid);
-					}
+					getOfflineSkus();
 				}
 			}).start();
 			if (GarmevoUtil.isOnline(this)) {
@@ -294,12 +278,38 @@ public class SKUSearchActivity extends Activity {
 		});
 	}
 
+	/**
+	 * Lists the SKUs this screen was asked for. The first run, once its download is stored, lists
+	 * them the same way as later runs, so a caller's brand applies from the start.
+	 */
+	private void getOfflineSkus() {
+		if(searchNid==0) {
+			if(intent.getIntExtra("pos",-1)==-1) {
+				if(isLiza.equals("yes")){
+					getOfflineSkuHeader("Lenovo");
+				}else {
+					getOfflineSkuHeaderDell(searchNid);
+				}
+			}else{
+				if(isDell.equals("yes")||isIFB.equals("yes")) {
+					getOfflineSkuHeaderDell(searchNid);
+				} else {
+					getOfflineSkuHeader(intent.getStringExtra("brand"));
+				}
+			}
+		}else{
+			getOfflineSkuHeaderDell(searchNid);
+		}
+	}
+
 	private void displayParentProductDetails(String nid,ProductDetailsBean productBean){
 		File folderDir = getExternalFilesDir("Sandisk/images");
 		Bitmap bitmap = BitmapFactory.decodeFile(folderDir + "/" + nid);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// PNG is lossless, so the quality argument of 0 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+		// PNG is lossless, so the quality argument of 0 has no effect. A product whose image
+		// failed to download opens with no image bytes.
+		if (bitmap != null)
+			bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
 		byte[] byteArray = baos.toByteArray();
 		Intent intent = new Intent(SKUSearchActivity.this, ProductDetailsActivity.class);
 		intent.putExtra("Cookie", cookie);
@@ -909,7 +919,7 @@ public class SKUSearchActivity extends Activity {
 				// runs local data was already loaded, so nothing more is done.
 				if (results.equalsIgnoreCase("FALSE")) {
 					if(isFirstTime==true){
-						getOfflineSkuHeaderDell(searchNid);
+						getOfflineSkus();
 					}else {
 						if (pDialog != null)
 						System.out.println("pDialog");
@@ -1027,7 +1037,7 @@ public class SKUSearchActivity extends Activity {
 		// After the first download the list is filled from the freshly written tables. On later
 		// runs the list was already loaded from local data in onCreate and is not reloaded here.
 		if(isFirstTime){
-			getOfflineSkuHeaderDell(searchNid);
+			getOfflineSkus();
 		}
 		if(progressBar!=null){
 			progressBar.dismiss();

@@ -1,0 +1,23 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import in.garmevo.pulseapp.R;
+import org.junit.Test;
+
+public class SkuSearchSchandTest extends ProductTest {
+
+	@Test
+	public void theSearchPageOpensTheProductOfATappedCodeEvenWithoutItsImage() {
+		Intent details = detailsIntent("Phones", "Feature phones", "Nova Lite");
+		Activity content = open(new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 1).putExtra("upTabPos", 1));
+		Activity search = open(nextStarted(content));
+		waitUntil(() -> items(search, R.id.sku_code_search).equals("AB14-SLV, NL-RED, NX1-BLK, NX1-BLU"));
+		tapItem(search, R.id.sku_code_search, "NL-RED");
+		Intent opened = nextStarted(search);
+		assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(details.getStringExtra("nid"), opened.getStringExtra("nid"));
+	}
+}

@@ -1,0 +1,40 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import in.garmevo.pulseapp.R;
+import in.garmevo.pulseapp.SKUSearchActivity;
+import org.junit.Test;
+
+public class SkuSearchTest extends ProductTest {
+
+	/** The SKU search as a caller starts it (inventory: pos and brand "Lenovo"), listing once it shows rows. */
+	private Activity pick(String brand, String listed) {
+		Activity search = open(new Intent(context, SKUSearchActivity.class).putExtra("pos", 2).putExtra("brand", brand));
+		waitUntil(() -> items(search, R.id.sku_code_search).equals(listed));
+		return search;
+	}
+
+	@Test
+	public void codesSyncOnTheFirstHomeVisitAndAPickedCodeGoesBackToTheCaller() {
+		open(logIn("asha", "asha123"));
+		waitUntil(() -> db().getAllCodeSku("", "").size() == 4);
+		assertEquals(3, db().getAllCodeSkuHeader().size());
+		Activity search = pick("", "AB14-SLV, NL-RED, NX1-BLK, NX1-BLU");
+		type(search, R.id.inputSearch, "blue");
+		waitUntil(() -> items(search, R.id.sku_code_search).equals("NX1-BLU"));
+		tapItem(search, R.id.sku_code_search, "NX1-BLU");
+		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+		Intent result = shadowOf(search).getResultIntent();
+		assertEquals("2 NX1-BLU", result.getIntExtra("pos", -1) + " " + result.getStringExtra("valueId"));
+	}
+
+	@Test
+	public void theCallersBrandFiltersFromTheFirstRun() {
+		logIn("asha", "asha123");
+		pick("Lenovo", "NX1-BLK, NX1-BLU");
+	}
+}
