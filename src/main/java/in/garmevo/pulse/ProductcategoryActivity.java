@@ -137,11 +137,11 @@ public class ProductcategoryActivity extends AppCompatActivity implements Adapte
             uniqueDeviceId = sharedPreferences.getString("unique_device_id", "");
             editSharedPreferences = sharedPreferences.edit();
             isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
+            // The flag is forced to false before it is read, so a download killed midway does not
+            // block this one.
             editSharedPreferences.putBoolean("async_task_in_list_fragment", false);
-            // This read sees the value stored before this call, because the editor's false only
-            // reaches the preferences at the commit below.
-            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             editSharedPreferences.commit();
+            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.setArguments(savedInstanceState);
             cookie = sharedPreferences.getString("Cookie", "");
@@ -252,7 +252,7 @@ public class ProductcategoryActivity extends AppCompatActivity implements Adapte
                             editSharedPreferences.putBoolean("isPitchAlreadyRunning", false).commit();
                             endTime = ToastUserMessage.getUnixTime();
                             editSharedPreferences.putString("end_time", endTime).commit();
-                            CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(getApplicationContext());
+                            CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(ProductcategoryActivity.this);
                         }
                     });
 
