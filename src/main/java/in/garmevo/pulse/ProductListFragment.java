@@ -36,6 +36,7 @@ import in.garmevo.pulse.util.GarmevoUtil;
 import in.garmevo.pulse.util.JSONUtil;
 import in.garmevo.pulse.webservices.WebserviceGarmevoUtil;
 import in.garmevo.pulseapp.R;
+import in.garmevo.pulseapp.SKUSearchActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -163,14 +164,14 @@ public class ProductListFragment extends Fragment implements
 			userName = sharedPreferences.getString("rsp_name", "");
 			uniqueDeviceId = sharedPreferences.getString("unique_device_id",
 					"");
-			// The put is not visible to getBoolean until commit, so isAsynctaskRunning gets the
-			// value that was stored before this reset.
+			// The flag is forced to false before it is read, so a download killed midway does not
+			// block this one.
 			editSharedPreferences = sharedPreferences.edit();
 			editSharedPreferences
 					.putBoolean("async_task_in_list_fragment", false);
+			editSharedPreferences.commit();
 			isAsynctaskRunning = sharedPreferences.getBoolean(
 					"async_task_in_list_fragment", false);
-			editSharedPreferences.commit();
 
 			// The category picked from the home screen is consumed once: it is cleared so a later
 			// open falls back to the first category.
@@ -348,9 +349,13 @@ public class ProductListFragment extends Fragment implements
 		Bitmap checkImages = dbimgBitmapUrls.get(clickedItemId);
 		if (checkImages != null) {
 			if (dbisProduct[position]) {
-				// isPitch is cleared first, so only one product click after it is set opens the
-				// pitch wizard.
-				if (isPitch) {
+				// Started for a code (DailySalesUpdateActivity's "pos"), a product opens its SKUs,
+				// and onActivityResult passes the one picked on to the caller. isPitch is cleared
+				// first, so only one product click after it is set opens the pitch wizard.
+				if (codePos != -1) {
+					startActivityForResult(new Intent(getActivity(), SKUSearchActivity.class)
+							.putExtra("pos", codePos).putExtra("Snid", Integer.parseInt(dbnids[clickedItemId])), 0);
+				} else if (isPitch) {
 					isPitch = false;
 					intent = new Intent(getActivity(),
 							CustomerPitchWizardQuestionActivity.class);
