@@ -272,6 +272,11 @@ public class ProductcategoryActivity extends AppCompatActivity implements Adapte
     }
 
     @Override
+    public void onBackPressed() {
+        doBack();
+    }
+
+    @Override
     public void doBack() {
 
         System.out.println("hello..uraakkkaaa..!!!");

@@ -1,6 +1,7 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,11 +22,14 @@ public class ProductCatalogueTest extends ProductTest {
 		assertTrue(new File(context.getExternalFilesDir("Sandisk"), "images/301").exists());
 		JSONArray cats = StandInServer.start(0).data.getJSONArray("product_categories");
 		JSONObject laptops = (JSONObject) cats.remove(1);
+		cats.getJSONObject(0).put("name", "Mobiles");
 		try {
 			Toolbar bar = (Toolbar) content.findViewById(R.id.toolbar);
 			bar.getMenu().performIdentifierAction(R.id.action_settings, 0);
 			waitUntil(() -> db().getProductCategoryData("").size() == 1);
+			assertEquals("Mobiles", db().getProductCategoryData("").get(0).getProductCategoryName());
 		} finally {
+			cats.getJSONObject(0).put("name", "Phones");
 			cats.put(laptops);
 		}
 	}
@@ -51,5 +55,26 @@ public class ProductCatalogueTest extends ProductTest {
 		tapItem(content, R.id.productListId, "Laptops");
 		Activity laptops = open(nextStarted(content));
 		waitUntil(() -> items(laptops, R.id.procutListId).equals("AirBook 14"));
+	}
+
+	@Test
+	public void aProductTheServerUnpublishesGoesWithItsFiles() throws Exception {
+		Activity content = contentTab("asha", "asha123", 0);
+		tapItem(content, R.id.productListId, "Laptops");
+		Activity laptops = open(nextStarted(content));
+		waitUntil(() -> items(laptops, R.id.procutListId).equals("AirBook 14"));
+		File brochure = new File(context.getExternalFilesDir("Product"), "Brochure/403_brochure.pdf");
+		brochure.getParentFile().mkdirs();
+		brochure.createNewFile();
+		JSONObject airbook = StandInServer.start(0).data.getJSONArray("products").getJSONObject(2);
+		airbook.put("status", "0");
+		try {
+			tapItem(content, R.id.productListId, "Laptops");
+			open(nextStarted(content));
+			waitUntil(() -> db().getProductNID("302").isEmpty());
+			assertFalse(brochure.exists());
+		} finally {
+			airbook.put("status", "1");
+		}
 	}
 }

@@ -49,6 +49,18 @@ public class ProductGenWorkTest extends ProductTest {
 	}
 
 	@Test
+	public void backWalksUpThePickersCategories() {
+		Activity picker = picker();
+		tapItem(picker, R.id.productListId, "Phones");
+		Activity phones = open(nextStarted(picker));
+		waitUntil(() -> items(phones, R.id.procutListId).equals("Feature phones, Nova X1"));
+		tapItem(phones, R.id.procutListId, "Feature phones");
+		waitUntil(() -> items(phones, R.id.procutListId).equals("Nova Lite"));
+		phones.onBackPressed();
+		assertEquals("Feature phones, Nova X1", items(phones, R.id.procutListId));
+	}
+
+	@Test
 	public void withAPitchRunningAProductOpensItsDetailsAndTheBlinkingIconEndsThePitch() {
 		Activity picker = picker();
 		prefs().edit().putBoolean("isPitchAlreadyRunning", true).commit();
