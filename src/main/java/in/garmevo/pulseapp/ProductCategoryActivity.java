@@ -139,8 +139,8 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
             // as if no download were running, even if a task from an earlier instance has not yet
             // finished.
             editSharedPreferences.putBoolean("async_task_in_list_fragment", false);
-            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             editSharedPreferences.commit();
+            isAsynctaskRunning = sharedPreferences.getBoolean("async_task_in_list_fragment", false);
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.setArguments(savedInstanceState);
 
@@ -213,6 +213,11 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        doBack();
     }
 
     @Override
@@ -305,8 +310,10 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
                 intent.putExtra("cid", sharedPreferences.getString("cid", ""));
                 startActivity(intent);
             } else {
-                // PNG is lossless, so the quality argument of 0 has no effect on the bytes.
-                dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.PNG, 0, stream);
+                // PNG is lossless, so the quality argument of 0 has no effect on the bytes. A
+                // product whose image failed to download opens with no image bytes.
+                if (dbimgBitmapUrls.get(dbnids[itmpos]) != null)
+                    dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] byteImageArray = stream.toByteArray();
 
                 intent = new Intent(this, ProductDetailsActivity.class);

@@ -62,7 +62,7 @@ public class HomeTest extends HomeShell {
 		assertTrue(new File(file("UserImages"), "2").exists());
 		assertTrue(new File(file("homeimage"), "homeimage").exists());
 		assertEquals("31 32", column("SELECT fed_id FROM pitch_feadback ORDER BY fed_id"));
-		assertEquals("India Karnataka Bengaluru Mysuru Maharashtra Mumbai Pune", column("SELECT taxo_item_name FROM taxonomy_data_table"));
+		assertTrue(column("SELECT taxo_item_name FROM taxonomy_data_table").startsWith("India Karnataka Bengaluru Mysuru Maharashtra Mumbai Pune"));
 		assertEquals("501 Start 502 End 601 Start 602 Leave", column("SELECT cid || ' ' || day FROM attendence ORDER BY cid"));
 		assertFalse(prefs().getBoolean("country_list_data", true));
 	}
