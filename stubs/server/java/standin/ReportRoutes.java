@@ -36,8 +36,20 @@ class ReportRoutes {
 			if (days.getJSONObject(i).has("months_ago"))
 				days.getJSONObject(i).put("update_time", String.valueOf(java.time.LocalDate.now().minusMonths(days.getJSONObject(i)
 						.getInt("months_ago")).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC)));
-		// The SKU catalogue (the products area's, if it serves this path, comes first).
-		s.route("POST", "/api/sku_code_search/retrieve", true, q -> StandInServer.json(200, s.data.getJSONObject("report_skus").toString()));
+		// The SKUs of the reports (Form Factor 26654, Series 902) join the products area's catalogue.
+		JSONObject skus = s.data.getJSONObject("report_skus");
+		for (java.util.Iterator<String> h = skus.getJSONObject("header").keys(); h.hasNext();) {
+			String tid = h.next();
+			s.data.getJSONObject("sku_headers").put(tid, skus.getJSONObject("header").getString(tid));
+		}
+		for (int i = 0; i < skus.getJSONArray("skus").length(); i++) {
+			JSONObject k = skus.getJSONArray("skus").getJSONObject(i), att = new JSONObject();
+			for (java.util.Iterator<String> t = k.getJSONObject("attributes").keys(); t.hasNext();) {
+				String tid = t.next();
+				att.put(tid, k.getJSONObject("attributes").getJSONObject(tid).getString("value"));
+			}
+			s.data.getJSONArray("skus").put(new JSONObject().put("sku", k.getString("sku")).put("nid", k.getString("nid")).put("attributes", att));
+		}
 		// A photo: kept as a public file; the answer body is its server path.
 		s.route("POST", "/api/image/checkin_image_file", true, q -> {
 			JSONObject b = q.json();

@@ -11,19 +11,18 @@ import org.json.JSONObject;
 class SalesRoutes {
 
 	static void add(StandInServer s) throws JSONException {
-		// The SKU list with its attributes (Brand, price): {header:{tid:name}, skus:[{sku, nid, attributes:{tid:{value, tid}}}]}
-		s.route("POST", "/api/sku_code_search/retrieve", true, q -> {
-			JSONObject c = s.data.getJSONObject("sku_catalogue"), out = new JSONObject().put("header", c.getJSONObject("header"));
-			JSONArray skus = new JSONArray(), rows = c.getJSONArray("skus");
-			for (int i = 0; i < rows.length(); i++) {
-				JSONArray r = rows.getJSONArray(i);
-				JSONObject att = new JSONObject();
-				for (int j = 2; j < r.length(); j += 2)
-					att.put(r.getString(j), new JSONObject().put("tid", r.getString(j)).put("value", r.getString(j + 1)));
-				skus.put(new JSONObject().put("sku", r.getString(0)).put("nid", r.getString(1)).put("attributes", att));
-			}
-			return StandInServer.json(200, out.put("skus", skus).toString());
-		});
+		// The SKUs of the sales jobs join the products area's catalogue (sku_code_search/retrieve), with
+		// its Brand (603) and Series (902) tids.
+		JSONObject c = s.data.getJSONObject("sku_catalogue"), tids = new JSONObject().put("31", "603").put("32", "902");
+		JSONArray rows = c.getJSONArray("skus");
+		for (int i = 0; i < rows.length(); i++) {
+			JSONArray r = rows.getJSONArray(i);
+			JSONObject att = new JSONObject();
+			for (int j = 2; j < r.length(); j += 2)
+				att.put(tids.optString(r.getString(j), r.getString(j)), r.getString(j + 1));
+			s.data.getJSONArray("skus").put(new JSONObject().put("sku", r.getString(0)).put("nid", r.getString(1)).put("attributes", att));
+		}
+		s.data.getJSONObject("sku_headers").put("33", c.getJSONObject("header").getString("33")).put("34", c.getJSONObject("header").getString("34"));
 		// The competitors' brands join the data's vocabularies (taxonomy_data/retrieve).
 		s.data.getJSONObject("taxonomy").put("Brand", s.data.getJSONObject("brand_vocabulary"));
 		// Uploads of {"data":[{header, values}]}: stored under a key with the user, answered with the stored id
