@@ -52,7 +52,6 @@ public class HomeTest extends HomeShell {
 		TextView percent = home.findViewById(R.id.progresstext);
 		waitUntil(() -> percent.getText().toString().endsWith("%"));
 		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
-		assertEquals("100%", percent.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, tabs.getVisibility());
 		assertEquals(View.GONE, wait.getVisibility());

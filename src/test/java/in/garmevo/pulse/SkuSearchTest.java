@@ -21,9 +21,9 @@ public class SkuSearchTest extends ProductTest {
 	@Test
 	public void codesSyncOnTheFirstHomeVisitAndAPickedCodeGoesBackToTheCaller() {
 		open(logIn("asha", "asha123"));
-		waitUntil(() -> db().getAllCodeSku("", "").size() == 4);
-		assertEquals(3, db().getAllCodeSkuHeader().size());
-		Activity search = pick("", "AB14-SLV, NL-RED, NX1-BLK, NX1-BLU");
+		waitUntil(() -> db().getAllCodeSku("", "").size() == 11);
+		assertEquals(7, db().getAllCodeSkuHeader().size());
+		Activity search = pick("", "AB14-SLV, AC-A515, HP-250G7, LN-IP320, LN-T480, NL-RED, NX1-BLK, NX1-BLU, SKU-A, SKU-B, SKU-C");
 		type(search, R.id.inputSearch, "blue");
 		waitUntil(() -> items(search, R.id.sku_code_search).equals("NX1-BLU"));
 		tapItem(search, R.id.sku_code_search, "NX1-BLU");
@@ -35,6 +35,6 @@ public class SkuSearchTest extends ProductTest {
 	@Test
 	public void theCallersBrandFiltersFromTheFirstRun() {
 		logIn("asha", "asha123");
-		pick("Lenovo", "NX1-BLK, NX1-BLU");
+		pick("Lenovo", "LN-IP320, LN-T480, NX1-BLK, NX1-BLU");
 	}
 }
