@@ -94,7 +94,6 @@ public class StandInServer {
 		route("GET", "/api/session_validate/(\\d+)", true, q -> q.user.getString("uid").equals(q.path.group(1))
 				? json(200, "[true]") : json(403, "[\"Access denied for user " + q.user.getString("name") + "\"]"));
 		route("POST", "/api/push_notifications", true, this::push);
-		route("POST", "/api/broadcast/retrieve", true, this::broadcasts);
 		route("GET", "/files/(.+)", false, this::file);
 		route("POST", "/register", false, this::register);
 		route("POST", "/forgot_password", false, this::forgotPassword);
@@ -333,24 +332,6 @@ public class StandInServer {
 		return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, NanoHTTPD.MIME_HTML, "<html><head><title>" + id
 				+ "</title></head><body><div itemprop=\"softwareVersion\"> "
 				+ data.getJSONObject("store").getString("version") + " </div></body></html>");
-	}
-
-	/**
-	 * Every broadcast of the data, keyed by nid: {title, body, image_uri, created_by, created_date,
-	 * files:{fid:{url}}}, with the image and attachments as URLs of the files route.
-	 */
-	private Response broadcasts(Req q) throws JSONException {
-		JSONArray list = data.getJSONArray("broadcasts");
-		JSONObject out = new JSONObject();
-		for (int i = 0; i < list.length(); i++) {
-			JSONObject b = new JSONObject(list.getJSONObject(i).toString()), files = new JSONObject();
-			for (Iterator<String> f = b.getJSONObject("files").keys(); f.hasNext();) {
-				String fid = f.next();
-				files.put(fid, new JSONObject().put("url", fileUrl(b.getJSONObject("files").getString(fid))));
-			}
-			out.put((String) b.remove("nid"), b.put("image_uri", fileUrl((String) b.remove("image"))).put("files", files));
-		}
-		return json(200, out.toString());
 	}
 
 	String fileUrl(String name) {
