@@ -13,7 +13,9 @@ import in.garmevo.pulseapp.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +31,24 @@ public abstract class ContentTest extends AppTest {
 		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return home;
+	}
+
+	/**
+	 * Opens a details screen with frames coming only as the clock moves (see settle): these
+	 * screens ask for a new layout before every draw, which a display that draws at once
+	 * (Robolectric's default) repeats without end.
+	 */
+	protected static <T extends android.app.Activity> T openDetails(android.content.Intent intent) {
+		ShadowChoreographer.setPaused(true);
+		return open(intent);
+	}
+
+	/** Like waitUntil, with the clock moving a frame at a time, for screens opened by openDetails. */
+	protected static void settle(BooleanSupplier done) {
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return done.getAsBoolean();
+		});
 	}
 
 	/** Taps bottom tab i; the fragment it shows. */

@@ -1,7 +1,6 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.AdapterView;
