@@ -25,9 +25,9 @@ import standin.StandInServer;
 /** What the content and learning tests share: the home screen after the first sync, its tabs, and reading lists. */
 public abstract class ContentTest extends AppTest {
 
-	/** Logs asha in and waits out the first visit's sync until the tabs show. */
+	/** Logs asha in (by mail, which every flavour takes) and waits out the first visit's sync until the tabs show. */
 	protected HomeFragmentActivity home() {
-		HomeFragmentActivity home = open(logIn("asha", "asha123"));
+		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
 		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return home;
