@@ -2,7 +2,12 @@ package in.garmevo.pulse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +15,21 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import in.garmevo.pulseapp.R;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,10 +52,45 @@ public abstract class ContentTest extends AppTest {
 	 * screens ask for a new layout before every draw, which a display that draws at once
 	 * (Robolectric's default) repeats without end.
 	 */
-	protected static <T extends android.app.Activity> T openDetails(android.content.Intent intent) {
-		ShadowChoreographer.setPaused(true);
-		return open(intent);
+	protected static <T extends Activity> T openDetails(Intent intent) {
+		return ContentTest.<T>details(intent).get();
 	}
+
+	/** As openDetails, with the screen's controller (for leaving and coming back). */
+	protected static <T extends Activity> ActivityController<T> details(Intent intent) {
+		ShadowChoreographer.setPaused(true);
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			return screen;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Does the download service's part for each download queued since the last call: fetches it
+	 * with its request headers into its destination and announces that it is complete.
+	 */
+	protected void deliverDownloads() throws Exception {
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+		for (long id = delivered + 1; downloads.getRequest(id) != null; delivered = id++) {
+			ShadowDownloadManager.ShadowRequest r = shadowOf(downloads.getRequest(id));
+			HttpURLConnection http = (HttpURLConnection) new URL(r.getUri().toString()).openConnection();
+			for (Pair<String, String> h : r.getRequestHeaders())
+				http.setRequestProperty(h.first, h.second);
+			File to = new File(r.getDestination().getPath());
+			to.getParentFile().mkdirs();
+			try (InputStream in = http.getInputStream()) {
+				Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	private long delivered = -1;
 
 	/** Like waitUntil, with the clock moving a frame at a time, for screens opened by openDetails. */
 	protected static void settle(BooleanSupplier done) {
@@ -54,7 +103,7 @@ public abstract class ContentTest extends AppTest {
 	/** Taps bottom tab i; the fragment it shows. */
 	protected static Fragment tab(HomeFragmentActivity home, int i) {
 		((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(i).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame, should a details screen have paused them
 		return home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
 	}
 
