@@ -239,7 +239,9 @@ class ContentRoutes {
 		String zip = t != null ? t.getString("zip") : d != null ? d.getString("flash") : "";
 		if (zip.isEmpty())
 			return StandInServer.json(404, "[\"No such package\"]");
-		return StandInServer.json(200, new JSONArray().put(s.fileUrl(zip)).toString());
+		// Written out by hand: the app strips the brackets and quotes only, so the slashes must
+		// not be escaped as JSONArray would.
+		return StandInServer.json(200, "[\"" + s.fileUrl(zip) + "\"]");
 	}
 
 	/**

@@ -75,9 +75,10 @@ public class TrainingOfflineActivity extends Activity {
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.hide();
 		intent = getIntent();
+		// Once here: run on every resume, it kept this screen's own 10 min as the user's timeout
+		// from the second resume on, and onDestroy restored that.
+		setTimeout(4);
 		try {
-			// start time
-			startTime = String.valueOf(System.currentTimeMillis() / 1000);
 			sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 			sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
 			cookie = sharedPreferences.getString("Cookie", "");
@@ -173,8 +174,8 @@ public class TrainingOfflineActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-
-		setTimeout(4);
+		// start time of this viewing; each onStop records the time since the last resume
+		startTime = String.valueOf(System.currentTimeMillis() / 1000);
 
 		try {
 			if (web != null) {
