@@ -288,6 +288,8 @@ public class TrainingCourseListActivity extends AppCompatActivity {
 					int curPer=viewdCount*100/count;
 
 					coursePerText.setText(String.valueOf(curPer)+"%");
+					// the ring fills to the share viewed, as the zero branch below empties it
+					coursePer.setSecondaryProgress(curPer);
 					rotateProgressBar(coursePer,0f,270f);
 					if (curPer==100){
 						mailButt.setVisibility(View.VISIBLE);
