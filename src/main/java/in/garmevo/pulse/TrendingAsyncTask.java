@@ -188,9 +188,11 @@ public class TrendingAsyncTask {
 					} catch (Exception e) {
 
 					}
-
-					sandiskDatabaseHandler.insertTrendingData(insertData);
 				}
+
+				// Once, after both lists: inside the documents loop it never ran without
+				// documents, so the trending trainings were not stored.
+				sandiskDatabaseHandler.insertTrendingData(insertData);
 
 			}
 		} catch (Exception e) {
