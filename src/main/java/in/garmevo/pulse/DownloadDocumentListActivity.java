@@ -1771,6 +1771,9 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 									list.get(i).getNID(),
 									list.get(i).getURL());
 							it.setFid(list.get(i).getFid());
+							// a detailing document opened from the filtered list records its
+							// viewing under this product nid
+							it.setProd_nid(list.get(i).getProd_nid());
 							nlist.add(it);
 
 						}

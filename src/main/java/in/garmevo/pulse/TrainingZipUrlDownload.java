@@ -137,7 +137,9 @@ public class TrainingZipUrlDownload {
                       trainPlay.setImageResource(R.drawable.ic_play);
                       trainDelete.setVisibility (View.VISIBLE);
                   } else {
-                      if (status.equals("homeTraining")) {
+                      // The Document Manager passes no status: read as null it threw, and the
+                      // downloaded count and ring below were never updated.
+                      if ("homeTraining".equals(status)) {
                           trainPlay.setImageResource (R.drawable.ic_play);
                       } else {
                           trainPlay.setImageResource (R.drawable.ic_dustbin);
@@ -148,7 +150,8 @@ public class TrainingZipUrlDownload {
 
 
                       DownloadDocumentListActivity.downloadedCount = DownloadDocumentListActivity.downloadedCount + 1;
-                      downloadCount.setText("" + DownloadDocumentListActivity.downloadedCount);
+                      // as DownloadDocumentListActivity.setCurrentStatusData writes it
+                      downloadCount.setText("Downloaded: " + DownloadDocumentListActivity.downloadedCount);
                       if (DownloadDocumentListActivity.total != 0) {
                           int per = DownloadDocumentListActivity.downloadedCount * 100 / DownloadDocumentListActivity.total;
                           progressPercentage.setSecondaryProgress(per);

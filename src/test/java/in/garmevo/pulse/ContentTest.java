@@ -59,6 +59,11 @@ public abstract class ContentTest extends AppTest {
 	/** As openDetails, with the screen's controller (for leaving and coming back). */
 	protected static <T extends Activity> ActivityController<T> details(Intent intent) {
 		ShadowChoreographer.setPaused(true);
+		return screen(intent);
+	}
+
+	/** As open, with the screen's controller. */
+	protected static <T extends Activity> ActivityController<T> screen(Intent intent) {
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
