@@ -128,6 +128,10 @@ public class LeaderBoardListAdapter extends ArrayAdapter<LeaderBoardDataBean> {
 			convertView.setBackgroundResource(R.drawable.ic_blue);
 			viewHolder.userno.setText("03");
 			viewHolder.rlLayout.setBackgroundResource(R.drawable.circle_blue);
+		}else{
+			// a recycled top-three row drops that colour and number, as a new row has none
+			convertView.setBackgroundResource(0);
+			viewHolder.userno.setText("");
 		}
 		convertView.setMinimumHeight(200);
 		return convertView;
