@@ -247,7 +247,9 @@ public class FlashZipUrlDownload {
 				if (lenghtOfFile < 0) {
 					pdLoading.setMax(30000000);
 				} else {
-					pdLoading.setMax(lenghtOfFile);
+					// percents are published below, as TrainingZipUrlDownload does (the length in
+					// bytes left the bar near its start)
+					pdLoading.setMax(100);
 				}
 				Log.d("Downloading Updates", "Lenght of file: " + lenghtOfFile);
 				Log.d("Downloading Updates", "Lenght of file: "

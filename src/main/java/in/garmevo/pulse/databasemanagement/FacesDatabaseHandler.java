@@ -4128,8 +4128,8 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
     public long insertDetailingDocumentItemListDataList(List<DetailingDocumentListBean> detailingDocumentList) {
 
         String insertQuery = "insert into detailingDocumentItemListTable "
-                + "(detailingDocument_item_product_nid, detailingDocument_item_nid, detailingDocument_item_fid, detailingDocument_item_title, detailingDocument_item_file_name, detailingDocument_item_file_url) "
-                + "values" + " (?, ?, ?, ?, ?, ?);";
+                + "(detailingDocument_item_product_nid, detailingDocument_item_nid, detailingDocument_item_fid, detailingDocument_item_title, detailingDocument_item_file_name, detailingDocument_item_file_url, detailingDocument_flash_url) "
+                + "values" + " (?, ?, ?, ?, ?, ?, ?);";
 
         long insertID = 0;
         SQLiteDatabase sqLiteDatabase = dbHandler.getWritableDatabase();
@@ -4150,6 +4150,12 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             sLiteStatement.bindString(4, detailingDocumentList.get(i).getItemName());
             sLiteStatement.bindString(5, detailingDocumentList.get(i).getFileName());
             sLiteStatement.bindString(6, detailingDocumentList.get(i).getFileUrl());
+            // The flash package url was set by the sync but never stored, so no product showed
+            // its flash package (getAllFlashDocumnetDataList reads this column). The e-detailing
+            // sync sets none.
+            if (detailingDocumentList.get(i).getFlashurl() != null) {
+                sLiteStatement.bindString(7, detailingDocumentList.get(i).getFlashurl());
+            }
 
             insertID = sLiteStatement.executeInsert();
             // Clears the bound values so each row starts with no values bound. bindString rejects
