@@ -87,16 +87,4 @@ public class BroadcastTest extends ContentTest {
 		AdapterView<?> list2 = (AdapterView<?>) page2.findViewById(R.id.productListId);
 		assertEquals(4, row(list2, 1).size()); // Monsoon offer, without "New"
 	}
-
-	/** The page of a pager fragment that is of type. */
-	static View page(Fragment pager, Class<?> type) {
-		for (Fragment f : pager.getChildFragmentManager().getFragments())
-			if (type.isInstance(f))
-				return f.getView();
-		return null;
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

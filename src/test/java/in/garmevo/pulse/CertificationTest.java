@@ -20,18 +20,18 @@ public class CertificationTest extends ContentTest {
 		HomeFragmentActivity home = home();
 		Fragment learning = tab(home, 3);
 		((ViewPager) learning.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
-		AdapterView<?> courses = (AdapterView<?>) BroadcastTest.page(learning, TrainingCertificationsFragment.class)
+		AdapterView<?> courses = (AdapterView<?>) page(learning, TrainingCertificationsFragment.class)
 				.findViewById(R.id.trainCertifications_list);
 
 		courses.performItemClick(null, 1, 0); // Laptop expert: one of its two trainings taken
 		TrainingCourseListActivity half = openDetails(nextStarted(home));
-		assertEquals("50%", BroadcastTest.text(half, R.id.courseProgressText));
+		assertEquals("50%", text(half, R.id.courseProgressText));
 		assertEquals(50, ((ProgressBar) half.findViewById(R.id.courseProgress)).getSecondaryProgress());
 		assertEquals(View.GONE, half.findViewById(R.id.mailButton).getVisibility());
 
 		courses.performItemClick(null, 0, 0); // Store starter: its one training taken
 		TrainingCourseListActivity done = openDetails(nextStarted(home));
-		assertEquals("100%", BroadcastTest.text(done, R.id.courseProgressText));
+		assertEquals("100%", text(done, R.id.courseProgressText));
 		assertEquals(100, ((ProgressBar) done.findViewById(R.id.courseProgress)).getSecondaryProgress());
 		click(done, R.id.mailButton);
 		settle(() -> "Certificate successfully mailed to registered mail Id.".equals(ShadowToast.getTextOfLatestToast()));

@@ -35,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import standin.StandInServer;
 
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 /** What the content and learning tests share: the home screen after the first sync, its tabs, and reading lists. */
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public abstract class ContentTest extends AppTest {
 
 	/** Logs asha in (by mail, which every flavour takes) and waits out the first visit's sync until the tabs show. */
@@ -135,6 +135,18 @@ public abstract class ContentTest extends AppTest {
 			if (a.getJSONObject(i).getString(key).equals(id))
 				return a.getJSONObject(i);
 		throw new AssertionError(id);
+	}
+
+	/** The view of the page of a pager fragment that is of type, null until it is made. */
+	protected static View page(Fragment pager, Class<?> type) {
+		for (Fragment f : pager.getChildFragmentManager().getFragments())
+			if (type.isInstance(f))
+				return f.getView();
+		return null;
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	protected static int count(AdapterView<?> list) {

@@ -81,8 +81,4 @@ public class DiscussionThreadTest extends ContentTest {
 	private static List<String> comment(ListView list, int i) {
 		return texts(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list));
 	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

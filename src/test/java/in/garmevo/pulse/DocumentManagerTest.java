@@ -40,16 +40,16 @@ public class DocumentManagerTest extends ContentTest {
 		assertEquals(Arrays.asList("price-list", "PDF"), row(list, 0));
 		assertEquals(Arrays.asList("Greeting customers", "Learning"), row(list, 2));
 		assertEquals(Arrays.asList("audit-checklist.pdf", "Broadcast"), row(list, 5));
-		assertEquals("Total: 9", BroadcastTest.text(manager, R.id.downloadTotalText));
+		assertEquals("Total: 9", text(manager, R.id.downloadTotalText));
 
 		tap(list, 0); // the price list
 		deliverDownloads();
 		assertEquals("File downloaded successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9201.pdf").exists());
-		assertEquals("Downloaded: 1", BroadcastTest.text(manager, R.id.downloadedText));
+		assertEquals("Downloaded: 1", text(manager, R.id.downloadedText));
 		tap(list, 2); // a training: downloaded and unpacked, and counted
 		settle(() -> "File successfully downloaded and extracted.".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Downloaded: 2", BroadcastTest.text(manager, R.id.downloadedText));
+		assertEquals("Downloaded: 2", text(manager, R.id.downloadedText));
 		assertEquals(22, ((ProgressBar) manager.findViewById(R.id.downloadProgress)).getSecondaryProgress());
 
 		type(manager, R.id.EditText, "price");
@@ -65,21 +65,21 @@ public class DocumentManagerTest extends ContentTest {
 
 		Spinner kinds = (Spinner) manager.findViewById(R.id.spinner);
 		kinds.setSelection(3); // Product
-		settle(() -> count(list) == 2 && "Downloaded: 1".equals(BroadcastTest.text(manager, R.id.downloadedText)));
+		settle(() -> count(list) == 2 && "Downloaded: 1".equals(text(manager, R.id.downloadedText)));
 		click(manager, R.id.downloadAllButton);
 		deliverDownloads();
 		assertTrue(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9202.mp4").exists());
 		kinds.setSelection(0); // All again
-		settle(() -> count(list) == 9 && "Downloaded: 3".equals(BroadcastTest.text(manager, R.id.downloadedText)));
-		assertEquals("33%", BroadcastTest.text(manager, R.id.downloadProgressText));
+		settle(() -> count(list) == 9 && "Downloaded: 3".equals(text(manager, R.id.downloadedText)));
+		assertEquals("33%", text(manager, R.id.downloadProgressText));
 		list.getAdapter().getView(1, null, list).findViewById(R.id.icon_download).performClick(); // deletes the video
 		assertEquals("9202.mp4 deleted.", ShadowToast.getTextOfLatestToast());
-		assertEquals("Downloaded: 2", BroadcastTest.text(manager, R.id.downloadedText));
+		assertEquals("Downloaded: 2", text(manager, R.id.downloadedText));
 		click(manager, R.id.deleteAllButton);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.getOk).performClick();
 		assertEquals("All documents are deleted", ShadowToast.getTextOfLatestToast());
-		assertEquals("Downloaded: 0", BroadcastTest.text(manager, R.id.downloadedText));
+		assertEquals("Downloaded: 0", text(manager, R.id.downloadedText));
 		assertFalse(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9201.pdf").exists());
 	}
 

@@ -20,7 +20,7 @@ public class LeaderboardTest extends ContentTest {
 		HomeFragmentActivity home = home();
 		Fragment reports = tab(home, 4);
 		((ViewPager) reports.getView().findViewById(R.id.viewPager)).setCurrentItem(1); // LEADERBOARD
-		View page = BroadcastTest.page(reports, LeaderBoardAllGroupWiseActivity.class);
+		View page = page(reports, LeaderBoardAllGroupWiseActivity.class);
 		Spinner groups = (Spinner) page.findViewById(R.id.categroy_spinner);
 		assertEquals(Arrays.asList("All stores", "South"), Arrays.asList(groups.getItemAtPosition(0), groups.getItemAtPosition(1)));
 		ListView leaders = (ListView) page.findViewById(R.id.leaderboard_user_list);
@@ -40,7 +40,7 @@ public class LeaderboardTest extends ContentTest {
 		HomeFragmentActivity home = home();
 		Fragment reports = tab(home, 4);
 		((ViewPager) reports.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-		ListView leaders = (ListView) BroadcastTest.page(reports, LeaderBoardAllGroupWiseActivity.class).findViewById(R.id.leaderboard_user_list);
+		ListView leaders = (ListView) page(reports, LeaderBoardAllGroupWiseActivity.class).findViewById(R.id.leaderboard_user_list);
 		waitUntil(() -> count(leaders) == 4);
 		View first = leaders.getAdapter().getView(0, null, leaders);
 		View fourth = leaders.getAdapter().getView(3, first, leaders);

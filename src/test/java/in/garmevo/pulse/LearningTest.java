@@ -29,15 +29,15 @@ public class LearningTest extends ContentTest {
 	public void learningTabListsPendingCompletedAndCertificationsAndPlaysATrainingOffline() throws Exception {
 		HomeFragmentActivity home = home();
 		Fragment learning = tab(home, 3);
-		View pending = BroadcastTest.page(learning, TrainingInCompleteFragment.class);
+		View pending = page(learning, TrainingInCompleteFragment.class);
 		// the newest pending training heads the page, the others follow in the grid
 		assertEquals("Talking about warranty", ((TextView) pending.findViewById(R.id.trainName)).getText().toString());
 		AdapterView<?> others = (AdapterView<?>) pending.findViewById(R.id.incomplete_list);
 		assertEquals("Laptop basics", row(others, 0).get(0));
 		((ViewPager) learning.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
-		AdapterView<?> completed = (AdapterView<?>) BroadcastTest.page(learning, TrainingCompletedFragment.class).findViewById(R.id.trainComplete_list);
+		AdapterView<?> completed = (AdapterView<?>) page(learning, TrainingCompletedFragment.class).findViewById(R.id.trainComplete_list);
 		assertEquals(Arrays.asList("Greeting customers", "Score: 80"), row(completed, 0));
-		AdapterView<?> courses = (AdapterView<?>) BroadcastTest.page(learning, TrainingCertificationsFragment.class).findViewById(R.id.trainCertifications_list);
+		AdapterView<?> courses = (AdapterView<?>) page(learning, TrainingCertificationsFragment.class).findViewById(R.id.trainCertifications_list);
 		assertEquals(Arrays.asList("Store starter", "Laptop expert"), Arrays.asList(row(courses, 0).get(0), row(courses, 1).get(0)));
 
 		View play = pending.findViewById(R.id.trainPlayId);
