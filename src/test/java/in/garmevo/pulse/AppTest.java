@@ -13,6 +13,7 @@ import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -96,6 +97,18 @@ public abstract class AppTest {
 	/** Logs in as a user of the stand-in's data; the intent of the screen the login opens. */
 	protected Intent logIn(String user, String password) {
 		return nextStarted(tryLogIn(user, password));
+	}
+
+	/** Logs in and opens the home screen, once the first visit's wait screen has given way to the tabs. */
+	protected HomeFragmentActivity home(String user, String password) {
+		HomeFragmentActivity home = open(logIn(user, password));
+		View wait = home.findViewById(R.id.waitRLayout);
+		waitUntil(() -> {
+			// the wait screen keeps its last message for 1.5 s
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return wait.getVisibility() != View.VISIBLE;
+		});
+		return home;
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -41,10 +41,7 @@ public abstract class ContentTest extends AppTest {
 
 	/** Logs asha in (by mail, which every flavour takes) and waits out the first visit's sync until the tabs show. */
 	protected HomeFragmentActivity home() {
-		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
-		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return home;
+		return home("asha@example.com", "asha123");
 	}
 
 	/**

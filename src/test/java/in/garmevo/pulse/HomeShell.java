@@ -21,11 +21,7 @@ public abstract class HomeShell extends AppTest {
 
 	/** Logs in and returns the home screen the login opens, once its first-visit wait is over. */
 	protected HomeFragmentActivity home() {
-		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
-		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
-		// the wait screen keeps its 100% message for 1.5 s before it shows the tabs
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return home;
+		return home("asha@example.com", "asha123");
 	}
 
 	/** The app's database (created on first use as the app creates it). */

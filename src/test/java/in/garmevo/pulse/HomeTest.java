@@ -51,8 +51,11 @@ public class HomeTest extends HomeShell {
 		assertEquals(View.VISIBLE, wait.getVisibility());
 		TextView percent = home.findViewById(R.id.progresstext);
 		waitUntil(() -> percent.getText().toString().endsWith("%"));
-		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return wait.getVisibility() == View.GONE;
+		});
+		assertFalse(prefs().getBoolean("first_time_home_page", true));
 		assertEquals(View.VISIBLE, tabs.getVisibility());
 		assertEquals(View.GONE, wait.getVisibility());
 		waitUntil(() -> !column("SELECT sandiskUserName FROM sandiskUserProfile").isEmpty());

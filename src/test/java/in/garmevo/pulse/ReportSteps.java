@@ -28,10 +28,8 @@ abstract class ReportSteps extends AppTest {
 		camera.activityInfo.name = "camera.Capture";
 		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 		boolean aarambh = context.getString(in.garmevo.pulseapp.R.string.isAarambh).equals("yes");
-		Intent home = logIn(aarambh ? user : user + "@example.com", user + "123");
-		FragmentActivity a = open(home);
-		waitUntil(() -> !prefs().getBoolean("is_first_time_question_list", true) && !prefs().getBoolean("first_time_home_page", true));
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)); // the wait screen's last message
+		FragmentActivity a = home(aarambh ? user : user + "@example.com", user + "123");
+		waitUntil(() -> !prefs().getBoolean("is_first_time_question_list", true));
 		return a;
 	}
 

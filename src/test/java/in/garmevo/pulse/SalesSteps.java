@@ -28,14 +28,10 @@ import standin.StandInServer;
 abstract class SalesSteps extends AppTest {
 
 	/** Logs in and opens the home screen once its first sync has brought the SKU list. */
-	FragmentActivity home(String user, String password) {
-		FragmentActivity home = open(logIn(user, password));
+	@Override
+	protected HomeFragmentActivity home(String user, String password) {
+		HomeFragmentActivity home = super.home(user, password);
 		waitUntil(() -> !new FacesDatabaseHandler(context).getAllCodeSku("", "").isEmpty());
-		View tabs = home.findViewById(android.R.id.tabhost);
-		waitUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the wait screen's last message stays 1.5 s
-			return tabs.getVisibility() == View.VISIBLE;
-		});
 		return home;
 	}
 
