@@ -21,13 +21,14 @@ public class EDetailingTest extends ContentTest {
 		HomeFragmentActivity home = home();
 		refresh(home);
 		waitUntil(() -> !prefs().getBoolean("isFirstTimeDetailingDocument", true));
-		assertEquals(Arrays.asList("Price list|price-list.pdf|301", "Demo video|demo-video.mp4|301"), documents());
+		assertEquals(Arrays.asList("Price list|price-list.pdf|301", "Demo video|demo-video.mp4|301", "Nova X1 pitch deck|nova-x1-pitch.pdf|401",
+				"Nova X1 jingle|nova-x1-jingle.mp3|401", "Nova X1 demo|nova-x1-demo.zip|401"), documents());
 
 		JSONArray list = StandInServer.start(Integer.getInteger("standin.port", 8765)).data.getJSONArray("detailing_documents");
 		JSONObject gone = (JSONObject) list.remove(1);
 		try {
 			refresh(home);
-			waitUntil(() -> documents().size() == 1);
+			waitUntil(() -> documents().size() == 4);
 			assertEquals("Price list|price-list.pdf|301", documents().get(0));
 		} finally {
 			list.put(gone);
