@@ -387,7 +387,8 @@ public class CustomerListActivity extends Fragment implements
 	/**
 	 * The clicked position refers to the filtered list. This method maps it back to an index in
 	 * the full arrays, which is the index stored under "position" and passed to the details
-	 * screen. If no id matches, k stays 0.
+	 * screen. Rows are matched by guid: every customer not yet uploaded has the cid "null". If no
+	 * guid matches, k stays 0.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -397,7 +398,7 @@ public class CustomerListActivity extends Fragment implements
 
 			int k=0;
 			for(int j=0;j<dbcustomerId.length;j++){
-				if(customerListAdapter.getSelectedItem(arg2).getCustomerId()==dbcustomerId[j]){
+				if(customerListAdapter.getSelectedItem(arg2).getCustomerGUID().equals(dbcustomerGUID[j])){
 						k=j;
 						System.out.println("posiii>>>>>"+k);
 					break;
@@ -413,7 +414,7 @@ public class CustomerListActivity extends Fragment implements
 
 			int k=0;
 			for(int j=0;j<dbcustomerId.length;j++){
-				if(subdealerListAdapter.getSelectedItem(arg2).getCustomerId()==dbcustomerId[j]){
+				if(subdealerListAdapter.getSelectedItem(arg2).getCustomerGUID().equals(dbcustomerGUID[j])){
 						k=j;
 						System.out.println("posiii>>>>>"+k);
 					break;

@@ -1,0 +1,108 @@
+package in.garmevo.pulse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import in.garmevo.pulseapp.R;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Genwork customers: the Customer tab's list and search, adding and editing a customer, its details. */
+public class CustomerGenWorkTest extends CustomerSteps {
+
+	private HomeFragmentActivity customerTab() {
+		return home("asha@example.com", "asha123", 0);
+	}
+
+	private static String row(ListView list, int i) {
+		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.CustomerName)).getText().toString();
+	}
+
+	@Test
+	public void theListSearchesNameTypeAndCenterAndARowOpensItsCustomer() {
+		HomeFragmentActivity home = customerTab();
+		ListView list = home.findViewById(R.id.customerListView);
+		assertEquals(2, list.getCount()); // the user's own customers from customer_list/retrieve
+		type(home, R.id.EditText, "nursing");
+		waitUntil(() -> list.getCount() == 1);
+		tapRow(list, 0);
+		Activity details = open(nextStarted(home));
+		assertEquals("Dr. Kiran Shah", text(details, R.id.tvDocName));
+		assertEquals("Shah Nursing Home", text(details, R.id.tvDocAddress));
+	}
+
+	/** Fills the add-customer form: name, type, its speciality, center, district and pincode. */
+	private Activity fill(Activity add, String name, int type, String center) {
+		type(add, R.id.doctorName, name);
+		select(add.findViewById(R.id.centerType), type);
+		select(add.findViewById(R.id.speciality), 1);
+		type(add, R.id.centerName, center);
+		click(add, R.id.district);
+		ListView districts = ShadowDialog.getLatestDialog().findViewById(R.id.district_picker);
+		tapRow(districts, 0);
+		type(add, R.id.pinCode, "560041");
+		return add;
+	}
+
+	@Test
+	public void anAddedCustomerIsUploadedAndAnEditUpdatesIt() throws Exception {
+		HomeFragmentActivity home = customerTab();
+		click(home, R.id.addMoreCustomer);
+		later();
+		Activity add = open(nextStarted(home));
+		click(add, R.id.addSubmit);
+		assertEquals("Enter Doctor Name", ShadowToast.getTextOfLatestToast());
+		fill(add, "Dr. Nisha Pai", 1, "Pai Clinic");
+		click(add, R.id.addSubmit);
+		waitUntil(add::isFinishing);
+		assertEquals("Data has been uploaded successfully.", ShadowToast.getTextOfLatestToast());
+		String cid = db().getCustomerDataList("", "").get(2).getCustomerId();
+		JSONObject stored = serverRow("customers", "cid", cid);
+		assertEquals("Jayanagar", stored.getString("district"));
+		assertEquals("Hospital", stored.getString("customer_type"));
+
+		back(home); // the list now holds the new customer
+		ListView list = home.findViewById(R.id.customerListView);
+		tapRow(list, 2);
+		Activity details = open(nextStarted(home));
+		click(details, R.id.imEdit);
+		Activity edit = open(nextStarted(details));
+		assertEquals("Update", text(edit, R.id.addSubmit));
+		type(edit, R.id.centerName, "Pai Eye Clinic");
+		click(edit, R.id.addSubmit);
+		waitUntil(edit::isFinishing);
+		assertEquals("Pai Eye Clinic", serverRow("customers", "cid", cid).getString("center_name"));
+	}
+
+	@Test
+	public void customersAddedOfflineWaitAndTheBackgroundUploadSendsThem() throws Exception {
+		HomeFragmentActivity home = customerTab();
+		online(false);
+		for (String name : new String[] {"Dr. Asha Menon", "Dr. Ravi Kulkarni"}) {
+			click(home, R.id.addMoreCustomer);
+			later();
+			Activity add = fill(open(nextStarted(home)), name, 2, name + " Center");
+			click(add, R.id.addSubmit);
+			assertEquals("Data has been saved and will be uploaded when connection is available.", ShadowToast.getTextOfLatestToast());
+			back(home);
+		}
+		assertEquals(2, db().retrievePendingCustomerData().size());
+		// Neither has a server id yet; the searched one opens, not the first of them.
+		ListView list = home.findViewById(R.id.customerListView);
+		type(home, R.id.EditText, "ravi");
+		waitUntil(() -> list.getCount() == 1);
+		tapRow(list, 0);
+		assertEquals("Dr. Ravi Kulkarni", text(open(nextStarted(home)), R.id.tvDocName));
+
+		reconnect();
+		assertEquals(0, db().retrievePendingCustomerData().size());
+		String cid = db().getCustomerDataList("", "").get(3).getCustomerId();
+		assertEquals("Dr. Ravi Kulkarni", serverRow("customers", "cid", cid).getString("customer_name"));
+	}
+}

@@ -1,0 +1,123 @@
+package in.garmevo.pulse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
+import in.garmevo.pulseapp.R;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Iterator;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+import standin.StandInServer;
+
+/** What the customer jobs' tests share: the Customer tab, the device going offline, the background upload. */
+@Config(shadows = {CustomerSteps.RealTabHost.class, CustomerSteps.RealTabSpec.class})
+public abstract class CustomerSteps extends AppTest {
+
+	/** Robolectric's own TabHost drops the tab indicators, which the home screen colours on every tab change. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/** This area's data of the stand-in as the data file has it, whatever earlier tests uploaded. */
+	@Before
+	public void freshCustomerData() throws Exception {
+		// Spinners tell their listener of a new selection at the next layout, as on a device,
+		// not at once.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		JSONObject fresh = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data-customer.json")), "UTF-8"));
+		for (Iterator<String> k = fresh.keys(); k.hasNext();) {
+			String key = k.next();
+			StandInServer.start(0).data.put(key, fresh.get(key));
+		}
+	}
+
+	@After
+	public void deviceSpinners() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
+
+	protected FacesDatabaseHandler db() {
+		return new FacesDatabaseHandler(context);
+	}
+
+	/** Home after logging in and the first sync, on the tab at index. */
+	protected HomeFragmentActivity home(String user, String password, int tab) {
+		HomeFragmentActivity home = open(logIn(user, password));
+		waitUntil(() -> db().numberOfCustomer() > 0);
+		((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(tab).performClick();
+		later();
+		return home;
+	}
+
+	/** Lets the main thread's delayed work (animations' 100 ms waits) run. */
+	protected static void later() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	protected void online(boolean on) {
+		ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+	}
+
+	/** The connection comes back: WifiReceiver starts the background upload, which runs here. */
+	protected void reconnect() {
+		online(true);
+		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent upload = shadowOf((android.app.Application) context).getNextStartedService();
+		Robolectric.buildIntentService(ConnectionSendDataToServer.class, upload).create().get().onHandleIntent(upload);
+	}
+
+	/** The row of the stand-in's list whose key has value, or null. */
+	protected static JSONObject serverRow(String list, String key, String value) throws Exception {
+		JSONArray rows = StandInServer.start(0).data.getJSONArray(list);
+		for (int i = 0; i < rows.length(); i++)
+			if (rows.getJSONObject(i).optString(key).equals(value))
+				return rows.getJSONObject(i);
+		return null;
+	}
+
+	/** The user comes back to activity from the screen it opened. */
+	protected static void back(Activity activity) {
+		android.app.Instrumentation host = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+		host.callActivityOnPause(activity);
+		host.callActivityOnResume(activity);
+		later();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static void tapRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+		later();
+	}
+
+	protected static void select(AdapterView<?> spinner, int position) {
+		spinner.setSelection(position);
+		later();
+	}
+}
