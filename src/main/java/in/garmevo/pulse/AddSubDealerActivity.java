@@ -239,34 +239,24 @@ public class AddSubDealerActivity extends Activity {
 			ToastUserMessage.message(this, "Select Zone");
 		}
 		
-		// City and state are only checked when no contact mobile is entered
-		else if( !contactMobile.getText().toString().equals("")){
-			
-			// Contact mobile is optional. When given, it must be exactly 10 characters.
-			if( contactMobile.getText().toString().length() != 10){
-				contactMobile.setError(" Number must be 10 digit");
-				ToastUserMessage.message(this, "Number must be 10 digit");
-			}
-			else{
-				return true;
-			}
-			
+		// Contact mobile is optional. When given, it must be exactly 10 characters.
+		else if( !contactMobile.getText().toString().equals("") && contactMobile.getText().toString().length() != 10){
+			contactMobile.setError(" Number must be 10 digit");
+			ToastUserMessage.message(this, "Number must be 10 digit");
+		}
+		
+		// City and state are checked with or without a contact mobile, as both are sent.
+		else if( selectedCityTextView.getText().toString().equals("-Select City-")){
+			selectedCityTextView.setError("Select City");
+			ToastUserMessage.message(this, "Select City");
+		}
+		
+		else if( selectedStateTextView.getText().toString().equals("-Select State-")){
+			selectedStateTextView.setError("Select State");
+			ToastUserMessage.message(this, "Select State");
 		}
 		else{
-			
-			
-			if( selectedCityTextView.getText().toString().equals("-Select City-")){
-				selectedCityTextView.setError("Select City");
-				ToastUserMessage.message(this, "Select City");
-			}
-			
-			else if( selectedStateTextView.getText().toString().equals("-Select State-")){
-				selectedStateTextView.setError("Select State");
-				ToastUserMessage.message(this, "Select State");
-			}
-				else{
-					return true;
-				}
+			return true;
 		}
 		
 		
@@ -566,10 +556,6 @@ public class AddSubDealerActivity extends Activity {
 							progressBar.dismiss();
 						}
 					}
-					// This runs on every path, including a response that cannot be parsed, so the
-					// customer list always opens afterwards.
-					Intent i = new Intent(AddSubDealerActivity.this, CustomerListActivity.class);
-			   		startActivity(i);
 				}
 			}.execute(null, null, null);
 		}

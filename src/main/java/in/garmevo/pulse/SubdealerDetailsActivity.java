@@ -238,6 +238,8 @@ public class SubdealerDetailsActivity extends Activity {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							// Stored as CustomerDetailsActivity does: the meeting form reopens this one.
+							editsharedPreferences.putInt("position", Item).commit();
 							getDataOffline(Item);
 							// This rebuilds the custom action bar for the newly shown customer.
 							onResume();
@@ -267,6 +269,7 @@ public class SubdealerDetailsActivity extends Activity {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							editsharedPreferences.putInt("position", Item).commit();
 							getDataOffline(Item);
 							onResume();
 						}

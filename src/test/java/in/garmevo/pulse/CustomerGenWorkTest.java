@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class CustomerGenWorkTest extends CustomerSteps {
 
 	@Test
 	public void theListSearchesNameTypeAndCenterAndARowOpensItsCustomer() {
-		HomeFragmentActivity home = customerTab();
+		HomeFragmentActivity home = open(drawer(customerTab(), 6)); // the drawer's "Customer"
 		ListView list = home.findViewById(R.id.customerListView);
 		assertEquals(2, list.getCount()); // the user's own customers from customer_list/retrieve
 		type(home, R.id.EditText, "nursing");
@@ -104,5 +105,35 @@ public class CustomerGenWorkTest extends CustomerSteps {
 		assertEquals(0, db().retrievePendingCustomerData().size());
 		String cid = db().getCustomerDataList("", "").get(3).getCustomerId();
 		assertEquals("Dr. Ravi Kulkarni", serverRow("customers", "cid", cid).getString("customer_name"));
+	}
+
+	@Test
+	public void theDetailsArrowsStepThroughTheListAndEachButtonOpensItsScreen() throws Exception {
+		HomeFragmentActivity home = customerTab();
+		productsBrowsed();
+		tapRow(home.findViewById(R.id.customerListView), 0);
+		Activity details = open(nextStarted(home));
+		click(details, R.id.imRightId);
+		later();
+		assertEquals("Dr. Kiran Shah", text(details, R.id.tvDocName));
+		assertEquals(1, prefs().getInt("position", 0));
+		click(details, R.id.imLeftId);
+		later();
+		assertEquals("Dr. Meera Iyer", text(details, R.id.tvDocName));
+		int[] buttons = {R.id.ivKYC_layout, R.id.imEdit, R.id.ivReviewMeeting_layout, R.id.ivEdetail_layout, R.id.bottomView};
+		Class<?>[] screens = {CustomerDemographicKYCUpdateActivity.class, AddCustomerActivity.class,
+				CustomerLastReportListActivity.class, ProductlistActvity.class, CustomerDemographicKYCUpdateActivity.class};
+		for (int i = 0; i < buttons.length; i++) { // with no KYC yet, the product match asks for it
+			click(details, buttons[i]);
+			assertEquals(screens[i].getName(), nextStarted(details).getComponent().getClassName());
+		}
+		locationOn();
+		click(details, R.id.ivReportMeeting_layout); // record a meeting about a product
+		Spinner products = ShadowDialog.getLatestDialog().findViewById(R.id.spinProject);
+		select(products, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bYes).performClick();
+		Intent form = nextStarted(details);
+		assertEquals(CustomerPendingSubmissionFormActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals("802", form.getStringExtra("pid"));
 	}
 }

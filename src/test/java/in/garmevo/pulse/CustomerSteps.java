@@ -70,6 +70,35 @@ public abstract class CustomerSteps extends AppTest {
 		return home;
 	}
 
+	/**
+	 * The products that browsing the catalogue stores (with their pictures); the KYC rules name
+	 * the first three.
+	 */
+	protected void productsBrowsed() throws Exception {
+		String[] names = {"Logiq F6", "Logiq P9", "Voluson P8"};
+		java.io.File images = new java.io.File(context.getExternalFilesDir("Sandisk"), "images");
+		images.mkdirs();
+		for (int i = 0; i < names.length; i++) {
+			db().insertProductDetailsData(String.valueOf(801 + i), "71", names[i], "Ultrasound", 4,
+					"{\"title\":\"" + names[i] + "\"}", "1");
+			Files.write(new java.io.File(images, String.valueOf(801 + i)).toPath(), java.util.Base64.getDecoder().decode(
+					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+		}
+	}
+
+	/** The user turns on location: pitches and meetings need both GPS and network location. */
+	protected void locationOn() {
+		org.robolectric.shadows.ShadowLocationManager location = shadowOf(context.getSystemService(android.location.LocationManager.class));
+		location.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+		location.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+	}
+
+	/** The screen that the drawer's item at position opens. */
+	protected static Intent drawer(NavigationDrawerBaseActivity from, int position) {
+		tapRow(from.mDrawerList, position);
+		return nextStarted(from);
+	}
+
 	/** Lets the main thread's delayed work (animations' 100 ms waits) run. */
 	protected static void later() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
