@@ -145,7 +145,9 @@ public class CustomerDemographicKYCUpdateActivity extends Activity {
 		Intent intent = getIntent();
 		customerId = intent.getStringExtra("cid"); 
 		guid = intent.getStringExtra("guid");
-		selectQuery = sandiskDatabaseHandler.getCustomerDataList(customerId,guid);
+		// A customer not yet uploaded has no cid and is read by its guid; its type and speciality
+		// drive the recommendation.
+		selectQuery = sandiskDatabaseHandler.getCustomerDataList(customerId == null || customerId.equals("null") ? "" : customerId, guid);
 		valuesOptions = new LinkedHashMap<Integer,List<String>>();
 		valuesTids = new LinkedHashMap<Integer,List<Integer>>();
 		// Must run before createDemographicForm(), which reads the arrays and maps filled here.

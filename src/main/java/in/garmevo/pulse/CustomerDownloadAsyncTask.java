@@ -181,13 +181,10 @@ public class CustomerDownloadAsyncTask {
                             customerList.add(updateBean);
                         }
                     }
+                    // The code-search flag is not this download's: SKUSearchActivity's first
+                    // download rests on it.
                     if (!customerList.isEmpty()) {
-                        long rows = sandiskDatabaseHandler.insertCustomerDataList(customerList);
-                        // The search flag is cleared only when the insert reports rows written.
-                        // Update-only batches leave it unchanged.
-                        if (rows > 0) {
-                            editsharedPreferences.putBoolean("is_first_time_code_search", false).commit();
-                        }
+                        sandiskDatabaseHandler.insertCustomerDataList(customerList);
                     }
                     System.out.println("customer update size>>>>>>>" + updateCustomerListBean.size());
                     if (!updateCustomerListBean.isEmpty()) {

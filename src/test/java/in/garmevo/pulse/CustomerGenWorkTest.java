@@ -10,8 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import in.garmevo.pulseapp.R;
 import org.json.JSONObject;
-import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Genwork customers: the Customer tab's list and search, adding and editing a customer, its details. */
@@ -36,19 +36,6 @@ public class CustomerGenWorkTest extends CustomerSteps {
 		Activity details = open(nextStarted(home));
 		assertEquals("Dr. Kiran Shah", text(details, R.id.tvDocName));
 		assertEquals("Shah Nursing Home", text(details, R.id.tvDocAddress));
-	}
-
-	/** Fills the add-customer form: name, type, its speciality, center, district and pincode. */
-	private Activity fill(Activity add, String name, int type, String center) {
-		type(add, R.id.doctorName, name);
-		select(add.findViewById(R.id.centerType), type);
-		select(add.findViewById(R.id.speciality), 1);
-		type(add, R.id.centerName, center);
-		click(add, R.id.district);
-		ListView districts = ShadowDialog.getLatestDialog().findViewById(R.id.district_picker);
-		tapRow(districts, 0);
-		type(add, R.id.pinCode, "560041");
-		return add;
 	}
 
 	@Test
@@ -86,10 +73,7 @@ public class CustomerGenWorkTest extends CustomerSteps {
 		HomeFragmentActivity home = customerTab();
 		online(false);
 		for (String name : new String[] {"Dr. Asha Menon", "Dr. Ravi Kulkarni"}) {
-			click(home, R.id.addMoreCustomer);
-			later();
-			Activity add = fill(open(nextStarted(home)), name, 2, name + " Center");
-			click(add, R.id.addSubmit);
+			addCustomer(home, name, 2, name + " Center");
 			assertEquals("Data has been saved and will be uploaded when connection is available.", ShadowToast.getTextOfLatestToast());
 			back(home);
 		}

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 import standin.StandInServer;
 
@@ -84,6 +85,28 @@ public abstract class CustomerSteps extends AppTest {
 			Files.write(new java.io.File(images, String.valueOf(801 + i)).toPath(), java.util.Base64.getDecoder().decode(
 					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
 		}
+	}
+
+	/** Fills the add-customer form: name, type, its speciality, center, district and pincode. */
+	protected static Activity fill(Activity add, String name, int type, String center) {
+		type(add, R.id.doctorName, name);
+		select(add.findViewById(R.id.centerType), type);
+		select(add.findViewById(R.id.speciality), 1);
+		type(add, R.id.centerName, center);
+		click(add, R.id.district);
+		ListView districts = ShadowDialog.getLatestDialog().findViewById(R.id.district_picker);
+		tapRow(districts, 0);
+		type(add, R.id.pinCode, "560041");
+		return add;
+	}
+
+	/** Adds a customer from the list's add icon; the add screen. */
+	protected static Activity addCustomer(HomeFragmentActivity home, String name, int type, String center) {
+		click(home, R.id.addMoreCustomer);
+		later();
+		Activity add = fill(open(nextStarted(home)), name, type, center);
+		click(add, R.id.addSubmit);
+		return add;
 	}
 
 	/** The user turns on location: pitches and meetings need both GPS and network location. */

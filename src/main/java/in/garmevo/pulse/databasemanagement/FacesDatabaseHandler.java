@@ -7796,9 +7796,8 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             entryID = 1;
         } finally {
             sqliteDB.endTransaction();
-            // getWritableDatabase opens the helper's database again on the next call after this
-            // close.
-            sqliteDB.close();
+            // Not closed: the helper's one database is shared with the downloads running on
+            // other threads at the same time.
         }
         return entryID;
     }
@@ -8737,7 +8736,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
     /**
      * Returns the number of rows changed by the last bean only, not the total, and 0 for an empty
-     * list. Rows match on both pid and tid, so a bean with no stored row changes nothing.
+     * list. Rows match on both pid and tid; a bean with no stored row is inserted.
      * Exceptions are not caught here, so a failure stops the loop with earlier updates kept.
      */
     public long updateDemographicKYCConfigFeldsData(List<DemographicKYCFieldConfigBean> demographicKYCFieldConfig) {
@@ -8757,6 +8756,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             contentValues.put("demograhic_kyc_tid", data.getTid());
 
             id = sqliteDB.update("demographic_kyc_fields_table", contentValues, "demographic_kyc_pid =? AND " + "demograhic_kyc_tid =? ", whereArgs);
+            // A new option (new tid) of a field already stored has no row yet: it is added.
+            if (id == 0)
+                sqliteDB.insert("demographic_kyc_fields_table", null, contentValues);
 
         }
         return id;
