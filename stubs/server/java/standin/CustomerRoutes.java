@@ -81,7 +81,7 @@ class CustomerRoutes {
 				for (int j = 0; j < v.length(); j++)
 					nodes.put(String.valueOf(j), v.getJSONObject(j));
 				d.getJSONArray("meeting_reports").put(new JSONObject().put("uid", q.user.getString("uid")).put("cid", h.getString("customer_id"))
-						.put("cpid", "0").put("checkin_time", h.getString("checkin_time")).put("checkout_time", h.getString("checkout_time"))
+						.put("cpid", "0").put("checkin_time", h.optString("checkin_time")).put("checkout_time", h.optString("checkout_time"))
 						.put("device_key", h.getString("device_key")).put("question", answers).put("visited_node", nodes));
 			}
 			return StandInServer.json(200, "[true]");

@@ -782,6 +782,8 @@ public void onRightToLeftSwipe() {
 		startPitchBean.setGuid(temp_guid);
 		startPitchBean.setCreatedBy(Integer.parseInt(uid));
 
+		// Only this meeting's header: an earlier one of this screen is stored already.
+		startPitchData.clear();
 		startPitchData.add(startPitchBean);
 
 		sandiskDatabaseHandler.insertPitchStartData(startPitchData);

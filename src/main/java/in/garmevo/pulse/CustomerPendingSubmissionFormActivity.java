@@ -1032,8 +1032,8 @@ public class CustomerPendingSubmissionFormActivity extends Activity implements V
 	}
 	private String getPrefilledReport(String guid){
 
+		// A reopened pending report has its sid: its answers are shown and a save updates them.
 		submissionId = sandiskDatabaseHandler.getSidFromListOfReportByGuid(guid);
-		submissionId = "";
 		if(!submissionId.isEmpty()){
 			System.out.println("Submission Id data: "+submissionId);
 			List<LastReportUserDisplayBean> selectQueryData = sandiskDatabaseHandler.getLastReportDisplayData(Integer.parseInt(submissionId));

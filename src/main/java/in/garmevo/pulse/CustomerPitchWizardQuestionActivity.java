@@ -763,10 +763,15 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 				it.putExtra("cid", sharedPreferences.getString("cid", "0"));
 				it.putExtra("latitude", String.valueOf(sharedPreferences.getString("latitude", "0")));
 				it.putExtra("longitude", String.valueOf(sharedPreferences.getString("longitude", "0")));
-				it.putExtra("pitch_end_time", sharedPreferences.getString("pitch_end_time", "0"));
+				// Every end-pitch handler stores "end_time"; the pitch header takes it too, as the End
+				// button's updatePitchStartData does, for a reopening from Pending Submissions.
+				new FacesDatabaseHandler(c).updatePitchStartData(sharedPreferences.getString("guid", ""), sharedPreferences.getString("end_time", "0"));
+				it.putExtra("pitch_end_time", sharedPreferences.getString("end_time", "0"));
 				it.putExtra("guid", sharedPreferences.getString("guid", ""));
 				it.putExtra("pitch_created_by", sharedPreferences.getString("uid", ""));
 				it.putExtra("pitch_start_time", sharedPreferences.getString("start_time", ""));
+				// No pitch runs now: as after the End button, Pending Submissions lists this one.
+				sharedPreferences.edit().putString("guid", "").commit();
 				c.startActivity(it);
 			}
 		}

@@ -46,6 +46,8 @@ public abstract class CustomerSteps extends AppTest {
 		// Spinners tell their listener of a new selection at the next layout, as on a device,
 		// not at once.
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		// A finger uses the screens: they are in touch mode, where lists keep no selection.
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		JSONObject fresh = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data-customer.json")), "UTF-8"));
 		for (Iterator<String> k = fresh.keys(); k.hasNext();) {
 			String key = k.next();
@@ -159,8 +161,26 @@ public abstract class CustomerSteps extends AppTest {
 		later();
 	}
 
+	/** Every text the view shows, rows of lists included, separated by "|". */
+	protected static String shown(android.view.View view) {
+		if (view instanceof TextView)
+			return ((TextView) view).getText() + "|";
+		String all = "";
+		if (view instanceof ListView)
+			for (int i = 0; i < ((ListView) view).getCount(); i++)
+				all += shown(((ListView) view).getAdapter().getView(i, null, (ListView) view));
+		else if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				all += shown(((android.view.ViewGroup) view).getChildAt(i));
+		return all;
+	}
+
 	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(android.view.View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
 	}
 
 	protected static void tapRow(ListView list, int position) {
