@@ -328,7 +328,7 @@ public class LeadWalkinsListFragment extends Fragment {
                                     list.get(i).getCustomerEmail(), list.get(i).getCustomerCampaign(),
                                     list.get(i).getCustomerStatus(), list.get(i).getCustomerDate(),
                                     list.get(i).getCustomerProduct(), list.get(i).getCustomerGUID(),
-                                    list.get(i).getCustomerType());
+                                    list.get(i).getCustomerType(), list.get(i).getDateText());
                             nlist.add(it);
                         }
                     }

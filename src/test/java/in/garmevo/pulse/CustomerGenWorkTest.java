@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerGenWorkTest extends CustomerSteps {
 
 	private HomeFragmentActivity customerTab() {
-		return home("asha@example.com", "asha123", 0);
+		return home(0);
 	}
 
 	private static String row(ListView list, int i) {

@@ -64,9 +64,17 @@ public abstract class CustomerSteps extends AppTest {
 		return new FacesDatabaseHandler(context);
 	}
 
+	/** Home after logging in, once the first visit's wait screen has given way to the tabs. */
+	protected HomeFragmentActivity signIn() {
+		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
+		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return home;
+	}
+
 	/** Home after logging in and the first sync, on the tab at index. */
-	protected HomeFragmentActivity home(String user, String password, int tab) {
-		HomeFragmentActivity home = open(logIn(user, password));
+	protected HomeFragmentActivity home(int tab) {
+		HomeFragmentActivity home = signIn();
 		waitUntil(() -> db().numberOfCustomer() > 0);
 		((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(tab).performClick();
 		later();

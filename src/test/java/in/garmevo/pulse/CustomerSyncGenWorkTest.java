@@ -14,7 +14,7 @@ public class CustomerSyncGenWorkTest extends CustomerSteps {
 
 	@Test
 	public void theFirstVisitStoresTheFiveDownloadsAndARefreshBringsTheirChanges() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 2); // the Update tab
+		HomeFragmentActivity home = home(2); // the Update tab
 		waitUntil(() -> db().getListOfReport("501").size() == 1 && db().getDemographicFieldConfigData(0).size() == 9);
 		assertEquals(2, db().numberOfCustomer());
 		assertEquals("40", db().getDemographicKYCDataToDisplayInUpadteScreen("501", 3, 1).get(0).getTextFieldValue());

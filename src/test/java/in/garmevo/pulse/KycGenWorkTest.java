@@ -25,7 +25,7 @@ public class KycGenWorkTest extends CustomerSteps {
 
 	@Test
 	public void answersAreUploadedAndAHospitalGetsItsProduct() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		productsBrowsed();
 		tapRow(home.findViewById(R.id.customerListView), 0);
 		Activity details = open(nextStarted(home));
@@ -48,7 +48,7 @@ public class KycGenWorkTest extends CustomerSteps {
 	 */
 	@Test
 	public void aNursingHomeNotYetUploadedGetsItsOwnRuleAndKeepsItsAnswersWhenUploaded() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		productsBrowsed();
 		online(false);
 		addCustomer(home, "Dr. Uma Bhat", 2, "Bhat Nursing Home"); // speciality OB

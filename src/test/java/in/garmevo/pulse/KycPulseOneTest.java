@@ -12,7 +12,7 @@ public class KycPulseOneTest extends CustomerSteps {
 
 	@Test
 	public void aSubDealersAnswersAreCheckedAndUploaded() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		tapRow(home.findViewById(R.id.customerListView), 0);
 		Activity details = open(nextStarted(home));
 		click(details, R.id.layout_kyc);

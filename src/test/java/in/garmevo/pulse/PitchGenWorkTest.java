@@ -17,7 +17,7 @@ public class PitchGenWorkTest extends CustomerSteps {
 
 	/** Details of the first customer after its KYC matched Logiq P9. */
 	private Activity matchedCustomer() throws Exception {
-		home = home("asha@example.com", "asha123", 0);
+		home = home(0);
 		productsBrowsed();
 		locationOn();
 		tapRow(home.findViewById(R.id.customerListView), 0);
@@ -85,7 +85,7 @@ public class PitchGenWorkTest extends CustomerSteps {
 
 	@Test
 	public void aSubmittedReportIsUploadedAndShownWithTheDownloadedOneInTheReviewMeetings() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		productsBrowsed();
 		locationOn();
 		tapRow(home.findViewById(R.id.customerListView), 0);
@@ -119,7 +119,7 @@ public class PitchGenWorkTest extends CustomerSteps {
 	 */
 	@Test
 	public void aReportKeptForLaterIsReopenedFromPendingAndUpdatedNotDuplicated() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		productsBrowsed();
 		locationOn();
 		tapRow(home.findViewById(R.id.customerListView), 0);

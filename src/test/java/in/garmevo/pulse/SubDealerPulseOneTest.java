@@ -14,7 +14,7 @@ public class SubDealerPulseOneTest extends CustomerSteps {
 
 	@Test
 	public void aSubDealerIsCheckedAddedUploadedAndEdited() throws Exception {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		click(home, R.id.addMoreCustomer);
 		later();
 		Activity add = open(nextStarted(home));
@@ -57,7 +57,7 @@ public class SubDealerPulseOneTest extends CustomerSteps {
 
 	@Test
 	public void theDetailsArrowsStepAndStoreThePositionAndEachButtonOpensItsScreen() {
-		HomeFragmentActivity home = home("asha@example.com", "asha123", 0);
+		HomeFragmentActivity home = home(0);
 		tapRow(home.findViewById(R.id.customerListView), 0);
 		Activity details = open(nextStarted(home));
 		assertEquals("Dr. Meera Iyer", text(details, R.id.tvDocName));
