@@ -32,7 +32,6 @@ class SalesRoutes {
 		upload(s, "inventory_insert", "inventory");
 		upload(s, "reconciliation_insert", "reconciliation");
 		upload(s, "pob_insert", "orders");
-		upload(s, "lead_customer", "leads");
 	}
 
 	private static void upload(StandInServer s, String path, String key) {
@@ -57,7 +56,7 @@ class SalesRoutes {
 							.put("order_time", h == null ? "" : h.optString("order_date")).put("values", row.opt("values")).put("row", row));
 				}
 			}
-			if (key.equals("orders") || key.equals("leads"))
+			if (key.equals("orders"))
 				return StandInServer.json(200, "[true]");
 			return StandInServer.json(200, new JSONObject().put("result", "true").put("status", "true").put("id", id).toString());
 		});

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -70,11 +71,10 @@ public class SalesDellTest extends SalesSteps {
 		type(sale, R.id.bar_code, "SN0077");
 		click(sale, R.id.submit);
 		Activity confirm = open(nextStarted(sale));
-		int leads = uploaded("leads").length();
 		click(confirm, R.id.submitpobId);
 		nextStarted(confirm);
 		waitUntil(() -> new FacesDatabaseHandler(context).getPendingLeadAccountListData().isEmpty());
-		assertEquals("lead-guid-7", uploaded("leads").getJSONObject(leads).getString("guid"));
+		lead("lead-guid-7"); // uploaded under its own guid
 	}
 
 	@Test
@@ -92,12 +92,21 @@ public class SalesDellTest extends SalesSteps {
 		FacesDatabaseHandler db = new FacesDatabaseHandler(context);
 		assertEquals(1, db.getPendingLeadAccountListData().size());
 		assertEquals(1, db.retrievePendingPOBReport().size());
-		int leads = uploaded("leads").length(), sales = uploaded("sales").length();
+		int sales = uploaded("sales").length();
 		online(true);
 		backgroundUpload();
 		assertEquals(0, db.getPendingLeadAccountListData().size() + db.retrievePendingPOBReport().size());
 		assertEquals("Deal won", db.getLeadAccountListData("lead-guid-8", "", "").get(0).getCustomerStatus());
-		assertEquals("2", uploaded("leads").getJSONObject(leads).getJSONObject("row").getString("lead_status"));
+		assertEquals("2", lead("lead-guid-8").getString("lead_status"));
 		assertEquals("SN0099", uploaded("sales").getJSONObject(sales).getJSONArray("values").getJSONObject(0).getString("bar_code"));
+	}
+
+	/** The lead the stand-in holds under the app's guid. */
+	private static JSONObject lead(String guid) throws Exception {
+		JSONArray leads = uploaded("leads");
+		for (int i = 0; i < leads.length(); i++)
+			if (guid.equals(leads.getJSONObject(i).optString("device_key")))
+				return leads.getJSONObject(i);
+		throw new AssertionError("no lead " + guid);
 	}
 }

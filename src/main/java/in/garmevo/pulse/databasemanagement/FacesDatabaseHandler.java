@@ -8734,7 +8734,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
     /**
      * Returns the number of rows changed by the last bean only, not the total, and 0 for an empty
-     * list. Rows match on both pid and tid, so a bean with no stored row changes nothing.
+     * list. Rows match on both pid and tid; a bean with no stored row is inserted.
      * Exceptions are not caught here, so a failure stops the loop with earlier updates kept.
      */
     public long updateDemographicKYCConfigFeldsData(List<DemographicKYCFieldConfigBean> demographicKYCFieldConfig) {
@@ -8754,6 +8754,9 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             contentValues.put("demograhic_kyc_tid", data.getTid());
 
             id = sqliteDB.update("demographic_kyc_fields_table", contentValues, "demographic_kyc_pid =? AND " + "demograhic_kyc_tid =? ", whereArgs);
+            // A new option (new tid) of a field already stored has no row yet: it is added.
+            if (id == 0)
+                sqliteDB.insert("demographic_kyc_fields_table", null, contentValues);
 
         }
         return id;
