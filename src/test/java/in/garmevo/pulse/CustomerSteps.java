@@ -21,24 +21,11 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 import standin.StandInServer;
 
 /** What the customer jobs' tests share: the Customer tab, the device going offline, the background upload. */
-@Config(shadows = {CustomerSteps.RealTabHost.class, CustomerSteps.RealTabSpec.class})
 public abstract class CustomerSteps extends AppTest {
-
-	/** Robolectric's own TabHost drops the tab indicators, which the home screen colours on every tab change. */
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
 
 	/** This area's data of the stand-in as the data file has it, whatever earlier tests uploaded. */
 	@Before
@@ -66,10 +53,7 @@ public abstract class CustomerSteps extends AppTest {
 
 	/** Home after logging in, once the first visit's wait screen has given way to the tabs. */
 	protected HomeFragmentActivity signIn() {
-		HomeFragmentActivity home = open(logIn("asha@example.com", "asha123"));
-		waitUntil(() -> !prefs().getBoolean("first_time_home_page", true));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return home;
+		return home("asha@example.com", "asha123");
 	}
 
 	/** Home after logging in and the first sync, on the tab at index. */
