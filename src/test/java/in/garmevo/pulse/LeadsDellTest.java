@@ -36,10 +36,9 @@ public class LeadsDellTest extends CustomerSteps {
 		assertEquals(2, db().getLeadAccountAllMobile().size()); // the third was deleted
 		db().insertCodeSearchValuesData(Arrays.asList(new CodeHeaderValuesBean("SKU-100", "801", "1", "Dell"),
 				new CodeHeaderValuesBean("SKU-200", "802", "1", "Dell")));
-		// The Report tab's own listener opens nothing in Dell; the Report page is the one the
-		// home screen shows for tabPosition 4.
+		// The Report tab's CUSTOMER page (its third), as the home screen shows it for these extras.
 		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(home,
-				new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 4));
+				new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 4).putExtra("upTabPos", 2));
 		later();
 	}
 
