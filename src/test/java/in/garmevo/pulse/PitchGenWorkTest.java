@@ -77,10 +77,19 @@ public class PitchGenWorkTest extends CustomerSteps {
 
 	/** Answers the checklist: the demo question's switch and a comment on each question. */
 	private static void answer(Activity form, boolean demo, String comment) {
-		android.view.ViewGroup questions = form.findViewById(R.id.questionlistId);
-		((android.widget.Switch) questions.getChildAt(0).findViewById(R.id.switchId)).setChecked(demo);
+		((android.widget.Switch) question(form, 0).findViewById(R.id.switchId)).setChecked(demo);
 		for (int i = 0; i < 2; i++)
-			((android.widget.EditText) questions.getChildAt(i).findViewById(R.id.commentQuestionsId)).setText(comment + " " + i);
+			((android.widget.EditText) question(form, i).findViewById(R.id.commentQuestionsId)).setText(comment + " " + i);
+	}
+
+	/** The form's row of the meeting's question i (the form lists the store audit's questions too). */
+	private static android.view.View question(Activity form, int i) {
+		java.util.List<in.garmevo.pulse.POJO.CustomerQuestionListBean> stored = new in.garmevo.pulse.databasemanagement.FacesDatabaseHandler(form).getQuestionListData();
+		String title = i == 0 ? "Did the doctor agree to a demo?" : "Next steps agreed";
+		int row = 0;
+		while (!stored.get(row).getQuestionTitle().equals(title))
+			row++;
+		return ((android.view.ViewGroup) form.findViewById(R.id.questionlistId)).getChildAt(row);
 	}
 
 	@Test
@@ -134,7 +143,7 @@ public class PitchGenWorkTest extends CustomerSteps {
 		assertEquals(1, list.getCount());
 		tapRow(list, 0);
 		form = open(nextStarted(pending));
-		android.view.View demo = ((android.view.ViewGroup) form.findViewById(R.id.questionlistId)).getChildAt(0);
+		android.view.View demo = question(form, 0);
 		assertTrue(((android.widget.Switch) demo.findViewById(R.id.switchId)).isChecked());
 		assertEquals("Call back 0", text(demo, R.id.commentQuestionsId));
 		answer(form, true, "Visit on Monday");
