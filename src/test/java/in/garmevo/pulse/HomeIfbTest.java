@@ -23,7 +23,7 @@ public class HomeIfbTest extends HomeShell {
 				+ " Learning:TrainingCompleteListActivity Report:ReportsFragment", tabs(home));
 		// from the Outbox its own row is the one left alone
 		assertEquals("Home>Home News>Update/NEWS Broadcast>Update/BROADCAST Learning>Learning/PENDING"
-				+ " Product>Content/PRODUCT Search>Content/SEARCH Reports>Report/CUSTOMER"
+				+ " Product>Content/PRODUCT Search>Content/SEARCH Reports>Report/REPORT"
 				+ " Document Manager>DownloadDocumentListActivity Outbox>- Support>FeadbackFormActivity"
 				+ " Logout>LoginActivity", routes(new Intent(context, OutboxListActivity.class)));
 	}
@@ -48,7 +48,7 @@ public class HomeIfbTest extends HomeShell {
 			}
 			shown += "; ";
 		}
-		assertEquals("South circle #1: Asha Rao; West circle #2: Ravi Patil Asha Rao; ", shown);
+		assertEquals("All stores #1: Meena Iyer Ravi Patil Asha Rao Kiran Shah; South #2: Meena Iyer Asha Rao; ", shown);
 	}
 
 	private static String text(View in, int id) {

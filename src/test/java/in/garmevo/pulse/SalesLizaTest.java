@@ -106,7 +106,9 @@ public class SalesLizaTest extends SalesSteps {
 		tap(menu(reports(home), 1, 1), R.id.bUpload);
 		Activity form = open(nextStarted(home));
 		Spinner brands = (Spinner) form.findViewById(R.id.search_computition);
-		brands.setSelection(1);
+		for (int i = 0; i < brands.getCount(); i++)
+			if ("HP".equals(brands.getItemAtPosition(i)))
+				brands.setSelection(i);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("HP", brands.getSelectedItem());
 		TextView[] row = rows(form).get(0);

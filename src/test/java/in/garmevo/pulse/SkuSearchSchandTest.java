@@ -14,7 +14,7 @@ public class SkuSearchSchandTest extends ProductTest {
 		Intent details = detailsIntent("Phones", "Feature phones", "Nova Lite");
 		Activity content = open(new Intent(context, HomeFragmentActivity.class).putExtra("tabPosition", 1).putExtra("upTabPos", 1));
 		Activity search = open(nextStarted(content));
-		waitUntil(() -> items(search, R.id.sku_code_search).equals("AB14-SLV, NL-RED, NX1-BLK, NX1-BLU"));
+		waitUntil(() -> items(search, R.id.sku_code_search).equals("AB14-SLV, AC-A515, HP-250G7, LN-IP320, LN-T480, NL-RED, NX1-BLK, NX1-BLU, SKU-A, SKU-B, SKU-C"));
 		tapItem(search, R.id.sku_code_search, "NL-RED");
 		Intent opened = nextStarted(search);
 		assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
