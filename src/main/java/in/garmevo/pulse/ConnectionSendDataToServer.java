@@ -411,6 +411,7 @@ public void WebserviceAmazonAttendance(String url,AttendancePendingBean bean)
 			if (f.exists()) {
 				image_name=s3_server_url+uid+"_IMG_"+bean.getDateTime()+".jpg";
 				AmazonS3Client s3Client = new AmazonS3Client(new BasicAWSCredentials("YOUR_AWS_ACCESS_KEY", "YOUR_AWS_SECRET_KEY")); 
+				s3Client.setEndpoint(getResources().getString(R.string.GARMEVO_S3_ENDPOINT));
 				PutObjectRequest request = new PutObjectRequest("bsharptest",image_name,f);
 				s3Client.putObject(request);
 			}
