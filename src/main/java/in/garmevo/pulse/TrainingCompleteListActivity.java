@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -101,18 +102,22 @@ public class TrainingCompleteListActivity extends Fragment {
 
 	/**
 	 * Shows the blinking indicator only while a pitch is running. Tapping it asks for confirmation
-	 * before the pitch is ended.
+	 * before the pitch is ended. ContentsListActivity's toolbar uses it too.
 	 */
 	private void isPitchStatus() {
+		showPitchIndicator(getActivity(), sharedPreferences, toolbarimg);
+	}
+
+	public static void showPitchIndicator(final Activity activity, final SharedPreferences sharedPreferences, ImageView toolbarimg) {
 		if (sharedPreferences.getBoolean("isPitchAlreadyRunning", false)) {
 			toolbarimg.setVisibility(View.VISIBLE);
 			toolbarimg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View clickedView) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-							getActivity(), AlertDialog.THEME_HOLO_LIGHT);
+							activity, AlertDialog.THEME_HOLO_LIGHT);
 					alertDialogBuilder.setMessage("Do you want to end the pitch?");
-					View layout1 = View.inflate(getActivity(), R.layout.custom_pitch_confirm, null);
+					View layout1 = View.inflate(activity, R.layout.custom_pitch_confirm, null);
 					Button yesButton = (Button) layout1.findViewById(R.id.bYes);
 					Button noButton = (Button) layout1.findViewById(R.id.bNo);
 					alertDialogBuilder.setView(layout1);
@@ -127,7 +132,7 @@ public class TrainingCompleteListActivity extends Fragment {
 							// commit() writes synchronously, so the form reads the saved end time.
 							sharedPreferences.edit().putBoolean("isPitchAlreadyRunning", false)
 									.putString("end_time", ToastUserMessage.getUnixTime()).commit();
-							CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(getActivity());
+							CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(activity);
 						}
 					});
 

@@ -1,6 +1,5 @@
 package in.garmevo.pulseapp;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,10 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import in.garmevo.pulse.CustomerPitchWizardQuestionActivity;
 import in.garmevo.pulse.HomeFragmentActivity;
 import in.garmevo.pulse.ProductCategoryFragment;
-import in.garmevo.pulse.ToastUserMessage;
+import in.garmevo.pulse.TrainingCompleteListActivity;
 
 import java.lang.reflect.Field;
 
@@ -93,49 +91,9 @@ public class ContentsListActivity extends Fragment {
 		return view;
 	}
 
-	/**
-	 * Shows the blinking indicator only while a pitch is running. Tapping it asks for confirmation
-	 * before the pitch is ended.
-	 */
+	/** Shows the blinking indicator only while a pitch is running; tapping it can end the pitch. */
 	private void isPitchStatus() {
-		if (sharedPreferences.getBoolean("isPitchAlreadyRunning", false)) {
-			toolbarimg.setVisibility(View.VISIBLE);
-			toolbarimg.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View clickedView) {
-					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-							getActivity(), AlertDialog.THEME_HOLO_LIGHT);
-					alertDialogBuilder.setMessage("Do you want to end the pitch?");
-					View layout1 = View.inflate(getActivity(), R.layout.custom_pitch_confirm, null);
-					Button yesButton = (Button) layout1.findViewById(R.id.bYes);
-					Button noButton = (Button) layout1.findViewById(R.id.bNo);
-					alertDialogBuilder.setView(layout1);
-					alertDialogBuilder.setCancelable(false);
-					final AlertDialog alertDailog = alertDialogBuilder.create();
-					alertDailog.show();
-
-					yesButton.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							alertDailog.cancel();
-							// commit() writes synchronously, so the form reads the saved end time.
-							sharedPreferences.edit().putBoolean("isPitchAlreadyRunning", false)
-									.putString("end_time", ToastUserMessage.getUnixTime()).commit();
-							CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(getActivity());
-						}
-					});
-
-					noButton.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							alertDailog.cancel();
-						}
-					});
-				}
-			});
-		} else {
-			toolbarimg.setVisibility(View.GONE);
-		}
+		TrainingCompleteListActivity.showPitchIndicator(getActivity(), sharedPreferences, toolbarimg);
 	}
 
 	@Override
