@@ -284,6 +284,7 @@ public class AddLeadAccountActivity extends Activity {
 			UUID uuid = UUID.randomUUID();
 			guid = uuid.toString();
 			lead_type = "1";
+			orDate = 0; // a new lead has no date until one is picked
 		}
 
 		accountDate.setOnClickListener(new OnClickListener() {

@@ -779,6 +779,7 @@ public void onRightToLeftSwipe() {
 		startPitchBean.setLatitude(String.valueOf(latitude));
 		startPitchBean.setLongitude(String.valueOf(longitude));
 		startPitchBean.setStartTime(startTime);
+		startPitchBean.setEndTime(endTime);
 		startPitchBean.setGuid(temp_guid);
 		startPitchBean.setCreatedBy(Integer.parseInt(uid));
 

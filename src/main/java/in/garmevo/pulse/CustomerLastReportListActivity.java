@@ -236,6 +236,7 @@ public class CustomerLastReportListActivity extends Activity implements
 				startPitchBean.setLatitude(String.valueOf(latitude));
 				startPitchBean.setLongitude(String.valueOf(longitude));
 				startPitchBean.setStartTime(startTime);
+				startPitchBean.setEndTime(endTime);
 				startPitchBean.setGuid(temp_guid);
 				startPitchBean.setCreatedBy(Integer.parseInt(uid));
 

@@ -388,6 +388,9 @@ public class SubdealerDetailsActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Reloaded so that an edit made on the add screen shows on return.
+		customerDataList=sandiskDatabaseHandler.getCustomerDataList("","");
+		getDataOffline(Item);
 		setCustomActionBar();
 	}
 

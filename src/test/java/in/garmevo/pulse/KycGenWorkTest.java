@@ -25,8 +25,14 @@ public class KycGenWorkTest extends CustomerSteps {
 
 	@Test
 	public void answersAreUploadedAndAHospitalGetsItsProduct() throws Exception {
-		HomeFragmentActivity home = home(0);
-		productsBrowsed();
+		HomeFragmentActivity home = home(1); // the catalogue: its Ultrasound products are stored on opening
+		android.widget.AdapterView<?> categories = home.findViewById(R.id.productListId);
+		waitUntil(() -> categories.getCount() == 3);
+		categories.performItemClick(null, 2, 2);
+		open(nextStarted(home));
+		waitUntil(() -> db().getProductNID("304").size() == 6);
+		((android.widget.TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+		later();
 		tapRow(home.findViewById(R.id.customerListView), 0);
 		Activity details = open(nextStarted(home));
 		click(details, R.id.ivKYC_layout);

@@ -75,6 +75,12 @@ public class LeadsDellTest extends CustomerSteps {
 		click(add, R.id.addSubmit);
 		waitUntil(add::isFinishing);
 		assertEquals("1", serverRow("leads", "lead_phone", "9844444444").getString("lead_status"));
+		click(accounts, R.id.addMoreCustomer);
+		Activity notInterested = addLead(accounts, "Farah Khan", "9866666666", 3);
+		Thread.sleep(1000);
+		click(notInterested, R.id.addSubmit);
+		waitUntil(notInterested::isFinishing);
+		assertEquals("0", serverRow("leads", "lead_phone", "9866666666").getString("lead_date")); // not Deepa's date
 
 		back(accounts);
 		type(accounts, R.id.EditText, "deepa");

@@ -154,6 +154,7 @@ public class PitchGenWorkTest extends CustomerSteps {
 		assertEquals(0, db().getPendingSubmissionData().size());
 		assertEquals("Visit on Monday 0", serverRow("meeting_reports", "device_key", form.getIntent().getStringExtra("guid"))
 				.getJSONObject("question").getJSONObject("11").getString("comments"));
+		assertTrue(serverRow("meeting_reports", "device_key", form.getIntent().getStringExtra("guid")).getString("checkout_time").matches("\\d+"));
 		click(details, R.id.ivReviewMeeting_layout);
 		assertEquals(2, ((android.widget.ListView) open(nextStarted(details)).findViewById(R.id.customerReportList)).getCount());
 	}

@@ -13,7 +13,7 @@ public class ProductCatalogueDellTest extends ProductTest {
 	@Test
 	public void theDrawersProductPageBrowsesTheCategoriesAndSearchOpensTheSkuSearch() {
 		Activity content = contentTab("asha@example.com", "asha123", 0);
-		waitUntil(() -> items(content, R.id.productListId).equals("Phones, Laptops"));
+		waitUntil(() -> items(content, R.id.productListId).equals("Phones, Laptops, Ultrasound"));
 		tapItem(content, R.id.productListId, "Laptops");
 		Activity laptops = open(nextStarted(content));
 		waitUntil(() -> items(laptops, R.id.procutListId).equals("AirBook 14"));

@@ -18,7 +18,7 @@ public class ProductCatalogueTest extends ProductTest {
 	@Test
 	public void categoriesSyncWithImagesAndTheRefreshDropsOnesTheServerLost() throws Exception {
 		Activity content = contentTab("asha", "asha123", 0);
-		assertEquals("Phones, Laptops", items(content, R.id.productListId));
+		assertEquals("Phones, Laptops, Ultrasound", items(content, R.id.productListId));
 		assertTrue(new File(context.getExternalFilesDir("Sandisk"), "images/301").exists());
 		JSONArray cats = StandInServer.start(0).data.getJSONArray("product_categories");
 		JSONObject laptops = (JSONObject) cats.remove(1);
@@ -26,7 +26,7 @@ public class ProductCatalogueTest extends ProductTest {
 		try {
 			Toolbar bar = (Toolbar) content.findViewById(R.id.toolbar);
 			bar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-			waitUntil(() -> db().getProductCategoryData("").size() == 1);
+			waitUntil(() -> db().getProductCategoryData("").size() == 2);
 			assertEquals("Mobiles", db().getProductCategoryData("").get(0).getProductCategoryName());
 		} finally {
 			cats.getJSONObject(0).put("name", "Phones");

@@ -17,7 +17,7 @@ public class ProductGenWorkTest extends ProductTest {
 	@Test
 	public void theDrawersProductAndSearchOpenTheContentTabsPages() {
 		Activity products = contentTab("asha@example.com", "asha123", 0);
-		waitUntil(() -> items(products, R.id.productListId).equals("Phones, Laptops"));
+		waitUntil(() -> items(products, R.id.productListId).equals("Phones, Laptops, Ultrasound"));
 		Activity search = open(new Intent(products.getIntent()).putExtra("upTabPos", 1));
 		assertEquals(SKUSearchActivity.class.getName(), nextStarted(search).getComponent().getClassName());
 	}

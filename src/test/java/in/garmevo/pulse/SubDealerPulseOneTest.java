@@ -53,6 +53,8 @@ public class SubDealerPulseOneTest extends CustomerSteps {
 		click(edit, R.id.addSubmit);
 		waitUntil(edit::isFinishing);
 		assertEquals("Joseph D'Souza", serverRow("customers", "cid", cid).getString("contact_person_name"));
+		back(details);
+		assertEquals("Joseph D'Souza", text(details, R.id.tvCpName));
 	}
 
 	@Test
