@@ -26,7 +26,8 @@ class SalesRoutes {
 		// The competitors' brands join the data's vocabularies (taxonomy_data/retrieve).
 		s.data.getJSONObject("taxonomy").put("Brand", s.data.getJSONObject("brand_vocabulary"));
 		// Uploads of {"data":[{header, values}]}: stored under a key with the user, answered with the stored id
-		// (the same id again for a guid already stored, so a resend makes no second row).
+		// (the same id again for a submission already stored, the same guid with the same header and values, so a
+		// resend makes no second row; a new order of a customer carries the customer's guid).
 		upload(s, "sales_insert", "sales");
 		upload(s, "competition_insert", "competition");
 		upload(s, "inventory_insert", "inventory");
@@ -45,7 +46,7 @@ class SalesRoutes {
 				String guid = h != null ? h.optString("guid") : row.optString("guid");
 				id = null;
 				for (int j = 0; j < stored.length() && id == null; j++)
-					if (!guid.isEmpty() && guid.equals(stored.getJSONObject(j).optString("guid")))
+					if (!guid.isEmpty() && row.toString().equals(String.valueOf(stored.getJSONObject(j).opt("row"))))
 						id = stored.getJSONObject(j).getString("chk_id");
 				if (id == null) {
 					id = String.valueOf(1001 + stored.length());

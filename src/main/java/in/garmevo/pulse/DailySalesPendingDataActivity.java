@@ -25,6 +25,7 @@ import com.google.android.gms.analytics.StandardExceptionParser;
 import com.google.android.gms.analytics.Tracker;
 
 import in.garmevo.pulse.POJO.POBCodeBean;
+import in.garmevo.pulse.POJO.POBPendingBean;
 import in.garmevo.pulse.POJO.UserProfileBean;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulse.util.GarmevoUtil;
@@ -103,6 +104,8 @@ public class DailySalesPendingDataActivity extends Activity {
 	private static String currentTime;
 	private static String orderTime;
 	String pound;
+	// the payload as it was stored, which a resubmit sends again as the background upload does
+	String pendingData;
 
 	JSONArray jsonCompleteData;
 	Tracker t;
@@ -170,6 +173,9 @@ public class DailySalesPendingDataActivity extends Activity {
 		rowItems = sandiskDatabaseHandler.retrievePOBReportBySid(String
 				.valueOf(pobSid));
 		headerList = sandiskDatabaseHandler.retrievePOBHeaderBySid(pobSid);
+		for (POBPendingBean pending : sandiskDatabaseHandler.retrievePendingPOBReport())
+			if (pending.getPobId().equals(String.valueOf(pobSid)))
+				pendingData = pending.getPobData();
 
 		try {
 			// The header list is read by position: 0 is the guid, 1 the update time and 2 the
@@ -198,7 +204,7 @@ public class DailySalesPendingDataActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// The secret code is always empty from this button. It is still written to the
-				// header and sent as secret_id.
+				// header row; the stored payload goes up unchanged.
 				readyDataToServer("");
 
 			}
@@ -258,53 +264,7 @@ public class DailySalesPendingDataActivity extends Activity {
 			// update pob header in database
 			sandiskDatabaseHandler.updatePOBHeader(pobSid, sCode);
 			System.out.println("POB header update" + pobSid);
-			JSONArray pob = new JSONArray();
-			List<POBCodeBean> rowItemsToSendServer = new ArrayList<POBCodeBean>();
-
-			// collect the values of each row
-			for (int i = 0; i < allCodeEds.size(); i++) {
-
-				try {
-					JSONObject obj = new JSONObject();
-
-					String code = allCodeEds.get(i).getText().toString().trim();
-					int volume = Integer.parseInt(allVolEds.get(i).getText()
-							.toString().trim());
-
-					String rev = allRevEds.get(i).getText().toString().trim();
-					// Cells show the currency symbol, a space, then the amount; both are removed.
-					String revenue = rev.replace(pound, "").trim();
-					System.out.println("revenuee===" + rev);
-
-					POBCodeBean bean = new POBCodeBean(code, volume, revenue);
-
-					rowItemsToSendServer.add(bean);
-
-					obj.put("code", code);
-					obj.put("volume", volume);
-					obj.put("revenue", revenue);
-					pob.put(obj);
-
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-
-			}
-
-			// The payload is a one-element array: {header:{guid, update_date, order_date,
-			// secret_id}, values:[{code, volume, revenue}]}. The upload wraps it again as {"data":
-			// ...}.
-			JSONObject jsonhead = new JSONObject();
-			jsonhead.put("guid", guid);
-			jsonhead.put("update_date", currentTime);
-			jsonhead.put("order_date", orderTime);
-			jsonhead.put("secret_id", sCode);
-			JSONObject json = new JSONObject();
-			json.put("header", jsonhead);
-			json.put("values", pob);
-
-			jsonCompleteData = new JSONArray();
-			jsonCompleteData.put(json);
+			jsonCompleteData = new JSONArray(pendingData);
 			System.out.println("Output===>>>" + jsonCompleteData.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -347,7 +307,9 @@ public class DailySalesPendingDataActivity extends Activity {
 					jsonHead.put("data", jsonCompleteData);
 					System.out.println("" + jsonCompleteData);
 					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost httpPost = new HttpPost(url + "sales_insert/upload");
+					// A customer order (header cust_id) goes to its own endpoint, as in the background upload.
+					boolean order = jsonCompleteData.getJSONObject(0).getJSONObject("header").has("cust_id");
+					HttpPost httpPost = new HttpPost(url + (order ? "pob_insert/upload" : "sales_insert/upload"));
 					StringEntity se = new StringEntity(jsonHead.toString());
 					se.setContentType(new BasicHeader("Content-Type",
 							"application/json"));
@@ -387,7 +349,13 @@ public class DailySalesPendingDataActivity extends Activity {
 				try {
 					// A reply body that is literally "false" in any case is treated as a failed
 					// upload.
-					if (!result.equalsIgnoreCase("FALSE")) {
+					// A customer order's endpoint answers "[true]": its pending copy is removed.
+					if (result.equalsIgnoreCase("[true]")) {
+						sandiskDatabaseHandler.deletePobPendingData(String.valueOf(pobSid));
+						ToastUserMessage.message(DailySalesPendingDataActivity.this, "Data has been uploaded successfully.");
+						startActivity(new Intent(DailySalesPendingDataActivity.this, OutboxListActivity.class));
+						finish();
+					} else if (!result.equalsIgnoreCase("FALSE")) {
 						JSONObject ob = new JSONObject(result);
 						String output = ob.getString("result");
 						String status = ob.getString("status");

@@ -79,7 +79,7 @@ public class SalesDellTest extends SalesSteps {
 
 	@Test
 	public void anOfflineWonDealWaitsForTheBackgroundUpload() throws Exception {
-		home("asha@example.com", "asha123");
+		Activity home = home("asha@example.com", "asha123");
 		JSONObject lead = new JSONObject().put("lead_name", "Ravi").put("lead_phone", "9000000002").put("lead_email", "")
 				.put("lead_campaign", "Diwali").put("lead_status", 2).put("lead_date", "1700000000").put("lead_sku", "LN-T480")
 				.put("guid", "lead-guid-8").put("lead_type", "walkin").put("lead_calls", 2);
@@ -94,11 +94,13 @@ public class SalesDellTest extends SalesSteps {
 		assertEquals(1, db.retrievePendingPOBReport().size());
 		int sales = uploaded("sales").length();
 		online(true);
+		resubmit(home); // the sale from the Outbox, the lead by the background upload
 		backgroundUpload();
 		assertEquals(0, db.getPendingLeadAccountListData().size() + db.retrievePendingPOBReport().size());
 		assertEquals("Deal won", db.getLeadAccountListData("lead-guid-8", "", "").get(0).getCustomerStatus());
 		assertEquals("2", lead("lead-guid-8").getString("lead_status"));
 		assertEquals("SN0099", uploaded("sales").getJSONObject(sales).getJSONArray("values").getJSONObject(0).getString("bar_code"));
+		assertEquals("Ravi", uploaded("sales").getJSONObject(sales).getJSONObject("row").getJSONObject("cust_values").getString("gcust_name"));
 	}
 
 	/** The lead the stand-in holds under the app's guid. */

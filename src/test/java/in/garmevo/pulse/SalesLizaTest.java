@@ -89,7 +89,8 @@ public class SalesLizaTest extends SalesSteps {
 		FragmentActivity home = home("asha@example.com", "asha123");
 		ReportsActivity reports = reports(home);
 		long now = System.currentTimeMillis() / 1000;
-		for (String key : new String[] {"sales", "competition"}) {
+		java.util.Set<String> guids = new java.util.HashSet<String>();
+		for (String key : new String[] {"sales", "competition", "sales"}) { // each report of the page is a submission of its own
 			int before = uploaded(key).length();
 			tap(menu(reports, 1, key.equals("sales") ? 0 : 1), R.id.bNoUpload);
 			Activity submit = open(nextStarted(home));
@@ -97,6 +98,7 @@ public class SalesLizaTest extends SalesSteps {
 			assertEquals("#" + report.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 			assertEquals("", report.getJSONArray("values").getJSONObject(0).getString("code"));
 			assertTrue(Long.parseLong(report.getString("order_time")) >= now);
+			assertTrue(guids.add(report.getString("guid")));
 		}
 	}
 

@@ -49,21 +49,26 @@ public class SalesPulseOneTest extends SalesSteps {
 
 	@Test
 	public void anOrderThatFailedIsRetriedAgainstTheOrderEndpoint() throws Exception {
-		home("asha@example.com", "asha123");
+		Activity home = home("asha@example.com", "asha123");
 		online(false);
 		Activity orders = open(new Intent(context, ReviewPOBReportActivity.class).putExtra("cid", "78").putExtra("guid", "cust-guid-78"));
-		click(orders, R.id.addMoreCustomer);
-		Activity form = open(nextStarted(orders));
-		click(form, R.id.orderDateId);
-		pickDate((DatePickerDialog.OnDateSetListener) form.getFragmentManager().findFragmentByTag("datePicker"), 1);
-		rows(form).get(0)[0].setText("LN-IP320");
-		rows(form).get(0)[1].setText("1");
-		click(form, R.id.submitpobId);
-		Activity confirm = open(nextStarted(form));
-		click(confirm, R.id.submitpobId);
-		int before = uploaded("orders").length();
+		for (String code : new String[] {"LN-IP320", "LN-T480"}) { // two orders of the customer on one day
+			click(orders, R.id.addMoreCustomer);
+			Activity form = open(nextStarted(orders));
+			click(form, R.id.orderDateId);
+			pickDate((DatePickerDialog.OnDateSetListener) form.getFragmentManager().findFragmentByTag("datePicker"), 1);
+			rows(form).get(0)[0].setText(code);
+			rows(form).get(0)[1].setText("1");
+			click(form, R.id.submitpobId);
+			Activity confirm = open(nextStarted(form));
+			click(confirm, R.id.submitpobId);
+		}
+		int before = uploaded("orders").length(), sales = uploaded("sales").length();
 		online(true);
+		resubmit(home); // one from the Outbox, the other by the background upload
 		backgroundUpload();
+		assertEquals(before + 2, uploaded("orders").length());
+		assertEquals(sales, uploaded("sales").length());
 		assertEquals("cust-guid-78", uploaded("orders").getJSONObject(before).getString("guid"));
 		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingPOBReport().size());
 	}

@@ -116,6 +116,15 @@ abstract class SalesSteps extends AppTest {
 		return open(nextStarted(confirm));
 	}
 
+	/** Opens the Outbox from the drawer and the screen of its first pending sale or order, and taps Submit there. */
+	static void resubmit(Activity home) {
+		Activity outbox = open(HomeShell.drawer(home, "Outbox"));
+		((ViewGroup) outbox.findViewById(R.id.salesListId)).getChildAt(0).performClick();
+		Activity pending = open(nextStarted(outbox));
+		click(pending, R.id.submitpobId);
+		nextStarted(pending); // back to the Outbox once the upload is answered
+	}
+
 	/** Runs the background upload as the Outbox, the splash or the network receiver start it. */
 	void backgroundUpload() {
 		Intent i = new Intent(context, ConnectionSendDataToServer.class);
