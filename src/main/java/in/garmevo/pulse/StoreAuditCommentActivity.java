@@ -182,11 +182,10 @@ public class StoreAuditCommentActivity extends Activity {
 		for(int i = 0; i < commentQues.size(); i ++)
 		{
 			quesList.add(commentQues.get(i).getQuestionTitle());
-			// The heading shows the first type-4 question, but commentTrackId keeps the track id
-			// of the last one. If there are none, the id stays 0.
-			commentTrackId = commentQues.get(i).getQuestionTrackId();
 		}
-		if(quesList.size() > 0){commentHead.setText(quesList.get(0));}
+		// The heading and commentTrackId take the first type-4 question. If there are none, the id
+		// stays 0.
+		if(quesList.size() > 0){commentHead.setText(quesList.get(0)); commentTrackId = commentQues.get(0).getQuestionTrackId();}
 	}
 	
 	public void fillAuditData()

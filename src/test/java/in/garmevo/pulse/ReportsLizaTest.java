@@ -19,6 +19,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** Liza: the Reports menu's own attendance report over a date range, its feedback question and the team sales report. */
 public class ReportsLizaTest extends ReportSteps {
 
+	/** The stand-in's sales as its data file has them, whatever earlier tests sold. */
+	@org.junit.Before
+	public void serversOwnSales() throws Exception {
+		org.json.JSONArray sales = server("sales");
+		for (int i = sales.length() - 1; i >= 0; i--)
+			if (!sales.getJSONObject(i).has("days_ago"))
+				sales.remove(i);
+	}
+
 	ExpandableListView menu(FragmentActivity home) {
 		page(home, "Report", new ReportsFragment());
 		return home.findViewById(R.id.lvExp);
@@ -96,6 +105,15 @@ public class ReportsLizaTest extends ReportSteps {
 				row.findViewById(R.id.checkbox).performClick();
 		}
 		assertEquals("Notebook 3;Total 3;", formFactors(report));
+		// Her own sale of today counts under its form factor, in her report and in her manager's.
+		SalesSteps.sell(home, SalesSteps.reports(home), "LN-T480", "3");
+		assertEquals("Desktop 1;Notebook 6;Total 7;", formFactors(open(ReportsHubIfbTest.tap(menu(home), 6))));
+		prefs().edit().clear().commit(); // her manager, on his own device
+		context.deleteDatabase("garmevoFacesDatabase");
+		freshDevice();
+		FragmentActivity ravi = home("ravi");
+		waitUntil(() -> prefs().getBoolean("isManagerForSalesReport", false));
+		assertEquals("Desktop 1;Notebook 6;Total 7;", formFactors(open(ReportsHubIfbTest.tap(menu(ravi), 6, 1))));
 	}
 
 	@Test

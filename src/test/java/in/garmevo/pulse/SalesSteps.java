@@ -40,7 +40,7 @@ abstract class SalesSteps extends AppTest {
 	 * so HomeFragmentActivity's tab listener stops at its recolouring; the tab's fragment is put as
 	 * setNavigate(4) does (the listener itself has no Report branch outside aarambh and pulseone).
 	 */
-	ReportsActivity reports(FragmentActivity home) {
+	static ReportsActivity reports(FragmentActivity home) {
 		((HomeFragmentActivity) home).pushFragments("Report", new ReportsFragment(), false, true);
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment pages = home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
@@ -105,7 +105,7 @@ abstract class SalesSteps extends AppTest {
 	}
 
 	/** An own-brand sale of volume of code, from the Reports menu to the submit screen. */
-	Activity sell(FragmentActivity home, ReportsActivity reports, String code, String volume) {
+	static Activity sell(FragmentActivity home, ReportsActivity reports, String code, String volume) {
 		tap(menu(reports, 1, 0), R.id.bUpload);
 		Activity form = open(nextStarted(home));
 		rows(form).get(0)[0].setText(code);

@@ -50,6 +50,7 @@ public class StoreAuditIfbTest extends ReportSteps {
 		Intent done = nextStarted(comment);
 		assertTrue(done.getBooleanExtra("fromAudit", false));
 		assertSent(last("audits"));
+		assertEquals("14", last("audits").getJSONArray("comments").getJSONObject(0).getString("track_id")); // the heading's question
 		page(home, "Report", new ReportsFragment());
 		Activity counts = open(ReportsHubIfbTest.tap((ExpandableListView) home.findViewById(R.id.lvExp), 3));
 		assertEquals("1/26", ReportsHubIfbTest.text(counts, R.id.curAuditId));
