@@ -133,10 +133,12 @@ class ReportRoutes {
 				out.put(r);
 			return StandInServer.json(200, out.toString());
 		});
+		// The user's stock rows; a later call (isFirstTime "false") gets none, as these rows never change.
 		s.route("POST", "/api/inventory_summary_report/retrieve", true, q -> {
 			JSONArray out = new JSONArray();
 			for (JSONObject r : rows(s, "inventory_summary", q.user.getString("uid")))
-				out.put(new JSONObject(r.toString()).put("cid", r.getString("uid")));
+				if (!"false".equals(q.form.get("isFirstTime")))
+					out.put(new JSONObject(r.toString()).put("cid", r.getString("uid")));
 			return StandInServer.json(200, out.toString());
 		});
 	}

@@ -753,6 +753,7 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 
     				new DownloadInventorySalesReportAsyncTask().customerInventoryReportListInBackground(progressBar, this, cookie,token,url, isFirstTimeHomePage,waitpBar,progressText,waitProgressText);
     				new DownloadInventorySalesReportAsyncTask().managerInventoryReportListInBackground(progressBar, this, cookie,token,url, isFirstTimeHomePage,waitpBar,progressText,waitProgressText);
+    				new DownloadInventorySummaryAsyncTask().customerInventorySummaryListInBackground(progressBar, this, cookie,token,url, sharedPreferences.getBoolean("isFirstTimeInvenSummaryList",true));
     				new LeadCustomerDownloadAyscTask().LeadCustomerDataownload(progressBar, this, cookie,token,url);
     				
     				new IssueDownloadAsycTask().issueDataInBackground(progressBar, this, cookie,token,url, true,waitpBar,progressText);

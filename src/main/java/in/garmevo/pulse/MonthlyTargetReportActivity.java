@@ -388,6 +388,7 @@ private long getLastUnixTimeFromDate(int y,int month, int day) {
 
 		private class ViewHolder {
 			TextView month;
+			TextView target;
 			TextView actuals;
 		}
 
@@ -411,7 +412,7 @@ private long getLastUnixTimeFromDate(int y,int month, int day) {
 						parent, false);
 				holder = new ViewHolder();
 				holder.month = (TextView) row.findViewById(R.id.tagetMonthId);
-				
+				holder.target = (TextView) row.findViewById(R.id.targetupdateButtonId);
 				holder.actuals = (TextView) row.findViewById(R.id.targetActualsId);
 				row.setTag(holder);
 			} else {
@@ -419,6 +420,7 @@ private long getLastUnixTimeFromDate(int y,int month, int day) {
 			}
 
 			holder.month.setText(monthItems.get(position));
+			holder.target.setText(revItems.get(position));
 			holder.actuals.setText(actualItems.get(position));
 		
 			return row;

@@ -374,6 +374,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
             DownloadInventorySalesReportAsyncTask asyncTask = new DownloadInventorySalesReportAsyncTask();
             asyncTask.customerInventoryReportListInBackground(progressBar, ctx, cookie, token, url, isFirstTimeHomePage, null, null, null);
         }
+        new DownloadInventorySummaryAsyncTask().customerInventorySummaryListInBackground(progressBar, ctx, cookie, token, url, sharedPreferences.getBoolean("isFirstTimeInvenSummaryList", true));
 
         //Blog BackgroundAsyc
         BlogListDownloadAsycTask asynTaskForBlog = new BlogListDownloadAsycTask();

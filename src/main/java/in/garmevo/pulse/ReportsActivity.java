@@ -283,11 +283,16 @@ public class ReportsActivity extends Fragment {
 			public boolean onGroupClick(ExpandableListView parent, View v,
 					int groupPosition, long id) {
 			
-				// The inventory entries are found by label, as their place differs by flavour.
+				// The inventory and target entries are found by label, as their place differs by flavour.
 				String label = listDataHeader.get(groupPosition);
 				if (label.equals(GarmevoConstant.REPORT_INVENTORY) || label.equals(GarmevoConstant.REPORT_RECONCILIATION)) {
 					startActivity(new Intent(getActivity(), label.equals(GarmevoConstant.REPORT_INVENTORY)
 							? InventoryUpdateActivity.class : MonthlyReconciliationActivity.class));
+					return false;
+				}
+				if (label.equals(GarmevoConstant.REPORT_INVENTORY_VIEW) || label.equals(GarmevoConstant.REPORT_MONTHLY_TARGET)) {
+					startActivity(new Intent(getActivity(), label.equals(GarmevoConstant.REPORT_INVENTORY_VIEW)
+							? ReportInventorySummaryActivity.class : MonthlyTargetReportActivity.class));
 					return false;
 				}
 				// Flags are checked in the order Dell, IFB, Liza, so the first "yes" wins. Group
@@ -709,9 +714,9 @@ public class ReportsActivity extends Fragment {
 	}
 	
 	/**
-	 * Header and icon lists are parallel and must stay aligned. The result is five groups for
-	 * Dell, seven for Liza and five otherwise. listDataChild is keyed by header text, so two equal
-	 * headers would share one entry.
+	 * Header and icon lists are parallel and must stay aligned. The result is six groups for
+	 * Dell, IFB and mishmitakin, eleven for Liza and nine otherwise. listDataChild is keyed by
+	 * header text, so two equal headers would share one entry.
 	 */
 	private void prepareListData(){
 		
@@ -752,9 +757,14 @@ public class ReportsActivity extends Fragment {
 		if(!isDell.equals("yes")&&!isIFB.equals("yes")&&!ismishmitakin.equals("yes")){
 			listDataHeader.add(GarmevoConstant.REPORT_INVENTORY);
 			iconDrawables.add(R.drawable.update_daily_sales_icon);
+			listDataHeader.add(GarmevoConstant.REPORT_INVENTORY_VIEW);
+			iconDrawables.add(R.drawable.view_sales_report_icon);
 			listDataHeader.add(GarmevoConstant.REPORT_RECONCILIATION);
 			iconDrawables.add(R.drawable.view_sales_report_icon);
 		}
+		// Every flavour's home visit syncs the monthly targets (target_revenue).
+		listDataHeader.add(GarmevoConstant.REPORT_MONTHLY_TARGET);
+		iconDrawables.add(R.drawable.view_sales_report_icon);
 		listDataChild = new HashMap<String, List<String>>();
 
 			// Adding child data

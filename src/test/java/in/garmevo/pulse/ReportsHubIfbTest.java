@@ -75,6 +75,17 @@ public class ReportsHubIfbTest extends ReportSteps {
 		assertEquals("4", ((TextView) thisMonth.findViewById(R.id.targetActualsId)).getText().toString());
 	}
 
+	@Test
+	public void monthlyTargetSetUpListsEachMonthsTargetWithHerSales() throws Exception {
+		FragmentActivity home = home("asha"); // a target of 40 this month and a sale of 4 today
+		page(home, "Report", new ReportsFragment());
+		Activity targets = open(tap((ExpandableListView) home.findViewById(R.id.lvExp), 5));
+		android.widget.ListView months = targets.findViewById(R.id.targetMonthListId);
+		android.view.View thisMonth = months.getAdapter().getView(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH), null, months);
+		assertEquals("40", ((TextView) thisMonth.findViewById(R.id.targetupdateButtonId)).getText().toString());
+		assertEquals("4", ((TextView) thisMonth.findViewById(R.id.targetActualsId)).getText().toString());
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

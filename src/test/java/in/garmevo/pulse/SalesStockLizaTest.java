@@ -98,6 +98,30 @@ public class SalesStockLizaTest extends SalesSteps {
 		assertEquals(counts + 2, uploaded("reconciliation").length());
 	}
 
+	@Test
+	public void theInventoryReportSumsTheServersStockAndHerOwnByProductWithItsCodesInTheDetails() throws Exception {
+		FragmentActivity home = home("asha@example.com", "asha123"); // the stand-in's stock: 12 NX1-BLU at 12,999
+		((HomeFragmentActivity) home).pushFragments("Content", new in.garmevo.pulseapp.ContentsListActivity(), false, true);
+		waitUntil(() -> ProductTest.items(home, R.id.productListId).contains("Phones"));
+		ProductTest.tapItem(home, R.id.productListId, "Phones"); // brings its products
+		Activity phones = open(nextStarted(home));
+		waitUntil(() -> ProductTest.items(phones, R.id.procutListId).contains("Nova X1"));
+		ReportsActivity reports = reports(home);
+		menu(reports, group(reports, GarmevoConstant.REPORT_INVENTORY_VIEW), -1);
+		assertEquals("Nova X1 155988.0;", ReportsLizaTest.formFactors(open(nextStarted(home))));
+		takeStock(home, reports, "NX1-BLK", "2");
+		menu(reports, group(reports, GarmevoConstant.REPORT_INVENTORY_VIEW), -1);
+		Activity summary = open(nextStarted(home));
+		assertEquals("14", ReportsLizaTest.text(summary, R.id.volCountId));
+		assertEquals("Nova X1 181986.0;", ReportsLizaTest.formFactors(summary));
+		click(summary, R.id.detailsButtonId);
+		ViewGroup codes = open(nextStarted(summary)).findViewById(R.id.pobListId); // the product, its codes, their total
+		String listed = ((TextView) codes.getChildAt(0)).getText() + ":";
+		for (int i = 1; i < codes.getChildCount(); i++)
+			listed += " " + ((TextView) ((ViewGroup) codes.getChildAt(i)).getChildAt(0)).getText() + " " + ((TextView) ((ViewGroup) codes.getChildAt(i)).getChildAt(1)).getText();
+		assertEquals("Nova X1: NX1-BLK 2 NX1-BLU 12  14", listed);
+	}
+
 	void takeStock(FragmentActivity home, ReportsActivity reports, String code, String volume) {
 		menu(reports, group(reports, GarmevoConstant.REPORT_INVENTORY), -1);
 		Activity stock = open(nextStarted(home));

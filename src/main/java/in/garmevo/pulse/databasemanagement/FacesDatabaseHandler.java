@@ -4218,17 +4218,18 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
     //Get Product Id from Product Code
     public int getProductIdFromCode(String productCode) {
-        // The result stays 0 when no row has this sku_number.
+        // The result stays 0 when no row has this sku.
         int productNid = 0;
         SQLiteDatabase sqliteDB = dbHandler.getReadableDatabase();
         String[] columns = new String[]
                 {
-                        "pnid"
+                        "nid"
                 };
         Cursor cursor = null;
         try {
-            cursor = sqliteDB.query("code_search_table", columns,
-                    "sku_number = ?",
+            // code_search_table was dropped for the header/values tables, whose rows carry the nid.
+            cursor = sqliteDB.query("code_search_values_table", columns,
+                    "sku = ?",
                     new String[]{productCode}, null,
                     null, null);
             if (cursor.moveToFirst()) {
