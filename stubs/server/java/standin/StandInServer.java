@@ -288,9 +288,9 @@ public class StandInServer {
 	private Response register(Req q) throws JSONException {
 		JSONObject d = q.json().getJSONObject("data");
 		String mail = d.optString("rsp_email"), phone = d.optString("rsp_mobile"), pass = d.optString("pass");
-		if (mail.isEmpty() || phone.isEmpty() || pass.isEmpty() || d.optString("rsp_name").isEmpty())
+		if (phone.isEmpty() || pass.isEmpty() || d.optString("rsp_name").isEmpty())
 			return json(200, "{\"output\":\"0\"}");
-		if (user(phone, false) != null || user(mail, false) != null)
+		if (user(phone, false) != null || !mail.isEmpty() && user(mail, false) != null)
 			return json(200, "{\"output\":\"-1\"}");
 		JSONArray users = data.getJSONArray("users");
 		int uid = 0;

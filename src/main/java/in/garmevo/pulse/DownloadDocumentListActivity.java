@@ -387,13 +387,18 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 						fileTitle = ddbFilesName[flagTwo].replaceAll("\\s*\\b"+".pdf"+"\\b\\s*", "");
 						str = ddbFids[flagTwo]+".pdf";
 					}
-					else if(ddbFilesurl[flagTwo].contains(".mp4")){
+					else if(ddbFilesurl[flagTwo].contains(".mp3")){
+
+						fileTitle =ddbFilesName[flagTwo].replaceAll("\\s*\\b"+".mp3"+"\\b\\s*", "");
+						str = ddbFids[flagTwo]+".mp3";
+					}
+					else{
 
 						fileTitle =ddbFilesName[flagTwo].replaceAll("\\s*\\b"+".mp4"+"\\b\\s*", "");
 						str = ddbFids[flagTwo]+".mp4";
 					}
 
-					// The local name is <fid>.pdf or <fid>.mp4 under PitchDocs/Files. It must
+					// The local name is <fid>.pdf, <fid>.mp3 or <fid>.mp4 under PitchDocs/Files. It must
 					// match the enqueue destination in downloadFileFromServer and the path in
 					// deleteDocFile.
 					File file = new File(getExternalFilesDir("PitchDocs/")+ "/Files/"+str);
@@ -993,8 +998,8 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 	}
 
 	/**
-	 * Only ".pdf" (dot matching any character) counts as PDF; every other URL maps to <fid>.mp4
-	 * under PitchDocs/Files.
+	 * Only ".pdf" (dot matching any character) counts as PDF; an ".mp3" URL maps to <fid>.mp3 and
+	 * every other URL to <fid>.mp4 under PitchDocs/Files, as downloadFileFromServer saves them.
 	 */
 	private void deleteDocFile(String fid, String uri) {
 
@@ -1004,6 +1009,9 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 		if(isPdf)
 		{
 			fileName = fid + ".pdf";
+		}
+		else if(uri.contains(".mp3")){
+			fileName = fid + ".mp3";
 		}
 		else{
 			fileName = fid + ".mp4";

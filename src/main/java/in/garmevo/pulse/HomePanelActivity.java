@@ -570,7 +570,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 			Intent updateIntent = new Intent(getActivity(),
 					HomeFragmentActivity.class);
 			updateIntent.putExtra("tabPosition", 1);
-			updateIntent.putExtra("upTabPos", 1);
+			updateIntent.putExtra("upTabPos", 0);
 			startActivity(updateIntent);
 		} else if (id == R.id.layouttraining) {
 			Intent incompleteTrainingIntent = new Intent(getActivity(),

@@ -919,7 +919,8 @@ public class TrainingInCompleteFragment extends Fragment {
 					for(String key: keys){
 						sandiskDatabaseHandler.updateTrainingViewedData(key,trainingTakenList.get(key),trainingTakenScore.get(key));
 					}
-					getOfflineData();
+					// re-reads the trainings and sets the header to the first one again
+					onActivityCreated(null);
 				}
 
 			}catch(Exception e){

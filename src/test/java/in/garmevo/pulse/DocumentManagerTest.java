@@ -30,11 +30,11 @@ public class DocumentManagerTest extends ContentTest {
 
 	@Test
 	public void documentManagerListsDownloadsSearchesAndDeletesDocuments() throws Exception {
-		// the documents of the content area's products only (the product area's have their own tests)
+		// the documents of the content area's products and the product area's jingle (the others have their own tests)
 		JSONArray documents = StandInServer.start(Integer.getInteger("standin.port", 8765)).data.getJSONArray("detailing_documents");
 		List<Object> products = new ArrayList<Object>();
 		for (int i = documents.length() - 1; i >= 0; i--)
-			if (!documents.getJSONObject(i).getString("pnid").equals("301"))
+			if (!documents.getJSONObject(i).getString("pnid").equals("301") && !documents.getJSONObject(i).getString("fid").equals("9502"))
 				products.add(documents.remove(i));
 		try {
 			HomeFragmentActivity home = home();
@@ -46,21 +46,22 @@ public class DocumentManagerTest extends ContentTest {
 			ActivityController<DownloadDocumentListActivity> screen = details(nextStarted(home));
 			DownloadDocumentListActivity manager = screen.get();
 			ListView list = (ListView) manager.findViewById(R.id.brochureList);
-			settle(() -> count(list) == 9); // 2 detailing documents, 3 trainings, 4 broadcast files
+			settle(() -> count(list) == 10); // 3 detailing documents, 3 trainings, 4 broadcast files
 			assertEquals(Arrays.asList("price-list", "PDF"), row(list, 0));
-			assertEquals(Arrays.asList("Greeting customers", "Learning"), row(list, 2));
-			assertEquals(Arrays.asList("audit-checklist.pdf", "Broadcast"), row(list, 5));
-			assertEquals("Total: 9", text(manager, R.id.downloadTotalText));
+			assertEquals(Arrays.asList("nova-x1-jingle", "Video"), row(list, 2));
+			assertEquals(Arrays.asList("Greeting customers", "Learning"), row(list, 3));
+			assertEquals(Arrays.asList("audit-checklist.pdf", "Broadcast"), row(list, 6));
+			assertEquals("Total: 10", text(manager, R.id.downloadTotalText));
 
 			tap(list, 0); // the price list
 			deliverDownloads();
 			assertEquals("File downloaded successfully", ShadowToast.getTextOfLatestToast());
 			assertTrue(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9201.pdf").exists());
 			assertEquals("Downloaded: 1", text(manager, R.id.downloadedText));
-			tap(list, 2); // a training: downloaded and unpacked, and counted
+			tap(list, 3); // a training: downloaded and unpacked, and counted
 			settle(() -> "File successfully downloaded and extracted.".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("Downloaded: 2", text(manager, R.id.downloadedText));
-			assertEquals(22, ((ProgressBar) manager.findViewById(R.id.downloadProgress)).getSecondaryProgress());
+			assertEquals(20, ((ProgressBar) manager.findViewById(R.id.downloadProgress)).getSecondaryProgress());
 
 			type(manager, R.id.EditText, "price");
 			settle(() -> count(list) == 1);
@@ -71,26 +72,27 @@ public class DocumentManagerTest extends ContentTest {
 			assertEquals(Arrays.asList("301", "9201", "1"), Arrays.asList(viewed.get(0).getDocument_matrix_nid(),
 					viewed.get(0).getDocument_matrix_fid(), viewed.get(0).getDocument_matrix_nodeType()));
 			type(manager, R.id.EditText, "");
-			settle(() -> count(list) == 9);
+			settle(() -> count(list) == 10);
 
 			Spinner kinds = (Spinner) manager.findViewById(R.id.spinner);
 			kinds.setSelection(3); // Product
-			settle(() -> count(list) == 2 && "Downloaded: 1".equals(text(manager, R.id.downloadedText)));
+			settle(() -> count(list) == 3 && "Downloaded: 1".equals(text(manager, R.id.downloadedText)));
 			click(manager, R.id.downloadAllButton);
 			deliverDownloads();
 			assertTrue(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9202.mp4").exists());
 			kinds.setSelection(0); // All again
-			settle(() -> count(list) == 9 && "Downloaded: 3".equals(text(manager, R.id.downloadedText)));
-			assertEquals("33%", text(manager, R.id.downloadProgressText));
+			settle(() -> count(list) == 10 && "Downloaded: 4".equals(text(manager, R.id.downloadedText)));
+			assertEquals("40%", text(manager, R.id.downloadProgressText));
 			list.getAdapter().getView(1, null, list).findViewById(R.id.icon_download).performClick(); // deletes the video
 			assertEquals("9202.mp4 deleted.", ShadowToast.getTextOfLatestToast());
-			assertEquals("Downloaded: 2", text(manager, R.id.downloadedText));
+			assertEquals("Downloaded: 3", text(manager, R.id.downloadedText));
 			click(manager, R.id.deleteAllButton);
 			Dialog confirm = ShadowDialog.getLatestDialog();
 			confirm.findViewById(R.id.getOk).performClick();
 			assertEquals("All documents are deleted", ShadowToast.getTextOfLatestToast());
 			assertEquals("Downloaded: 0", text(manager, R.id.downloadedText));
 			assertFalse(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9201.pdf").exists());
+			assertFalse(new File(manager.getExternalFilesDir("PitchDocs"), "Files/9502.mp3").exists());
 		} finally {
 			products.forEach(documents::put);
 		}

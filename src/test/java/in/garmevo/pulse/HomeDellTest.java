@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import in.garmevo.pulseapp.R;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -21,6 +22,8 @@ public class HomeDellTest extends HomeShell {
 	@Test
 	public void tabsAndDrawerRoutes() {
 		HomeFragmentActivity home = home();
+		shown(home).getView().findViewById(R.id.llproducts).performClick();
+		assertEquals("Content/PRODUCT", place(open(nextStarted(home))));
 		assertEquals("Home:HomePanelActivity Content:ContentsListActivity Update:UpdatesActivity"
 				+ " Learning:TrainingCompleteListActivity Report:ReportsFragment", tabs(home));
 		assertEquals("Home>- Document Manager>DownloadDocumentListActivity Outbox>OutboxListActivity"

@@ -19,9 +19,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Arrays;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
 
 public class LearningTest extends ContentTest {
 
@@ -55,6 +58,17 @@ public class LearningTest extends ContentTest {
 		pending.findViewById(R.id.trainDeleteId).performClick();
 		assertFalse(unzipped.exists());
 		assertEquals("Talking about warranty training file deleted.", ShadowToast.getTextOfLatestToast());
+
+		// taken on the backend: back on the home screen the tab re-reads the taken trainings
+		JSONObject taken = StandInServer.start(0).data.getJSONObject("training_taken").getJSONObject("2").put("802", "70");
+		try {
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+			ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+			settle(() -> others.getAdapter().getCount() == 0);
+			assertEquals("Laptop basics", ((TextView) pending.findViewById(R.id.trainName)).getText().toString());
+		} finally {
+			taken.remove("802");
+		}
 	}
 
 	@Test

@@ -45,6 +45,8 @@ public class RegistrationTest extends AppTest {
 		String phone = String.valueOf(9000000000L + System.nanoTime() % 999999999L);
 		Activity registration = registration();
 		fill(registration, phone);
+		// the mail is optional
+		type(registration, R.id.regEmail, "");
 		click(registration, R.id.btnRegister);
 		assertEquals(HomeFragmentActivity.class.getName(), nextStarted(registration).getComponent().getClassName());
 		assertTrue(prefs().getBoolean("already_login", false));

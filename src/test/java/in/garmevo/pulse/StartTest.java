@@ -1,10 +1,12 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import in.garmevo.pulseapp.R;
 import org.junit.Test;
 
@@ -15,6 +17,8 @@ public class StartTest extends AppTest {
 		Activity walkthrough = open(start());
 		assertEquals(AppdemoActivity.class.getName(), walkthrough.getComponentName().getClassName());
 		View page = walkthrough.findViewById(R.id.relative_img);
+		assertEquals(R.drawable.ic_help_1, shadowOf(page.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.ic_circle_button, shadowOf(((ImageView) walkthrough.findViewById(R.id.img_1)).getDrawable()).getCreatedFromResId());
 		for (int i = 0; i < 4; i++) {
 			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
 			page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
