@@ -285,14 +285,12 @@ public class ReportsActivity extends Fragment {
 			
 				// The inventory and target entries are found by label, as their place differs by flavour.
 				String label = listDataHeader.get(groupPosition);
-				if (label.equals(GarmevoConstant.REPORT_INVENTORY) || label.equals(GarmevoConstant.REPORT_RECONCILIATION)) {
-					startActivity(new Intent(getActivity(), label.equals(GarmevoConstant.REPORT_INVENTORY)
-							? InventoryUpdateActivity.class : MonthlyReconciliationActivity.class));
-					return false;
-				}
-				if (label.equals(GarmevoConstant.REPORT_INVENTORY_VIEW) || label.equals(GarmevoConstant.REPORT_MONTHLY_TARGET)) {
-					startActivity(new Intent(getActivity(), label.equals(GarmevoConstant.REPORT_INVENTORY_VIEW)
-							? ReportInventorySummaryActivity.class : MonthlyTargetReportActivity.class));
+				Class<?> screen = label.equals(GarmevoConstant.REPORT_INVENTORY) ? InventoryUpdateActivity.class
+						: label.equals(GarmevoConstant.REPORT_RECONCILIATION) ? MonthlyReconciliationActivity.class
+						: label.equals(GarmevoConstant.REPORT_INVENTORY_VIEW) ? ReportInventorySummaryActivity.class
+						: label.equals(GarmevoConstant.REPORT_MONTHLY_TARGET) ? MonthlyTargetReportActivity.class : null;
+				if (screen != null) {
+					startActivity(new Intent(getActivity(), screen));
 					return false;
 				}
 				// Flags are checked in the order Dell, IFB, Liza, so the first "yes" wins. Group
