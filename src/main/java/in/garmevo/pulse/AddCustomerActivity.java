@@ -417,7 +417,13 @@ public class AddCustomerActivity extends Activity {
 			// Must run first, because it builds jsonPendingData and, for a new customer, sets
 			// postId from the insert. Any exception inside it is only printed, and both values
 			// stay as they were.
+			jsonPendingData = null;
 			setTheDataToSendServer();
+			if (jsonPendingData == null) {
+				ToastUserMessage.message(AddCustomerActivity.this,
+						"Unable to prepare customer data.");
+				return;
+			}
 			// Seconds since the epoch, e.g. 1234567890123 ms becomes "1234567890".
 			String currunttime = String.valueOf(System.currentTimeMillis() / 1000);
 			// The pending copy is saved before any upload attempt, so it stays stored when the
