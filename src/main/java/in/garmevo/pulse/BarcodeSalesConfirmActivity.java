@@ -117,7 +117,12 @@ public class BarcodeSalesConfirmActivity extends Activity {
 		submitPob.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				readyDataToServer("");
+				// Once a header is saved, Submit only goes on to the result screen, the one way
+				// out, without storing the sale again.
+				if(pobSid==0)
+					readyDataToServer("");
+				else
+					startActivity(new Intent(BarcodeSalesConfirmActivity.this, DailySalesUpdateSubmitActivity.class).putExtra("transId", ""));
 			}
 		});
 	}
