@@ -1039,38 +1039,36 @@ public class BlogDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String enteredPassWord = password.getText().toString().trim();
-                ProgressDialog progressBar = new ProgressDialog(BlogDetailsActivity.this);
+                final ProgressDialog progressBar = new ProgressDialog(BlogDetailsActivity.this);
                 progressBar.setCancelable(false);
                 progressBar.setMessage("Please wait...");
                 progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressBar.show();
-                try {
-                    LoginBackground loginBackground = new LoginBackground(userName, enteredPassWord);
-                    // get() waits on the UI thread for the login task, so the result can be
-                    // checked right here.
-                    String loginResponse = loginBackground.execute().get();
-                    System.out.println("loginResponse" + loginResponse);
-                    if (progressBar != null) {
-                        progressBar.dismiss();
+                // The login task runs in the background; its result is checked in onPostExecute
+                // on the UI thread.
+                LoginBackground loginBackground = new LoginBackground(userName, enteredPassWord) {
+                    @Override
+                    protected void onPostExecute(String loginResponse) {
+                        System.out.println("loginResponse" + loginResponse);
+                        if (progressBar != null) {
+                            progressBar.dismiss();
+                        }
+                        // 200 closes the dialog. 401 and 203 mean wrong credentials and keep it open.
+                        // 406 means the account is blocked and closes it.
+                        if ("200".equalsIgnoreCase(loginResponse)) {
+                            alertDailog.cancel();
+                            GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Session has opened");
+                        } else if ("401".equalsIgnoreCase(loginResponse) || "203".equalsIgnoreCase(loginResponse)) {
+                            GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Invalid username or password.");
+                        } else if ("406".equalsIgnoreCase(loginResponse)) {
+                            alertDailog.cancel();
+                            GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Maximum login attempt reached.Account is temporarily blocked.");
+                        } else {
+                            GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Network error occured in Application. Please try again.");
+                        }
                     }
-                    // 200 closes the dialog. 401 and 203 mean wrong credentials and keep it open.
-                    // 406 means the account is blocked and closes it.
-                    if (loginResponse.equalsIgnoreCase("200")) {
-                        alertDailog.cancel();
-                        GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Session has opened");
-                    } else if (loginResponse.equalsIgnoreCase("401") || loginResponse.equalsIgnoreCase("203")) {
-                        GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Invalid username or password.");
-                    } else if (loginResponse.equalsIgnoreCase("406")) {
-                        alertDailog.cancel();
-                        GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Maximum login attempt reached.Account is temporarily blocked.");
-                    } else {
-                        GarmevoUtil.showAppToast(BlogDetailsActivity.this, "Network error occured in Application. Please try again.");
-                    }
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
-                } catch (ExecutionException e1) {
-                    e1.printStackTrace();
-                }
+                };
+                loginBackground.execute();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
