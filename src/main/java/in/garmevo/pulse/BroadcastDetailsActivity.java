@@ -294,6 +294,8 @@ public class BroadcastDetailsActivity extends AppCompatActivity {
                 } else if (allBeans.get(i).getFileUrl().contains(".mp4")) {
                     video++;
                     fileType[i] = ".mp4";
+                } else {
+                    fileType[i] = "";
                 }
                 // Derives the display name. For example, "/files/My%20Doc.pdf?x=1" drops ".pdf",
                 // is cut between the last '/' and the '?', giving "My%20Doc", and ends as "My
