@@ -780,11 +780,10 @@ public class CompetitorUpdateActivity extends Activity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
-			}
+				if (progressBar != null) {
+					progressBar.dismiss();
 
-			if (progressBar != null) {
-				progressBar.dismiss();
-
+				}
 			}
 
 		}
@@ -929,8 +928,10 @@ public class CompetitorUpdateActivity extends Activity {
 	    if(savedInstanceState.containsKey("cameraImageUri")){
 	        try{
 	            lFileUri = Uri.parse(savedInstanceState.getString("cameraImageUri"));
-	            if(lFileUri!=null)
+	            if(lFileUri!=null) {
+	            	photoFile = new File(lFileUri.getPath());
 	            	setPic();
+	            }
 
 	        }catch(Exception e){
 	        	e.printStackTrace();
