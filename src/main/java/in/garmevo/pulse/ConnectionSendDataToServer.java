@@ -286,6 +286,9 @@ public void uploadAuditReportToServer(String url,String guid,String jsonFullData
 		photopathList=new String[arrY.length()];
 		photoAns=new String[arrY.length()];
 		weight = arrY.length();
+		if (weight==0) {
+			uploadCheckIn(url, guid, jsonCompleteData);
+		}
 		for(int k=0;k<arrY.length();k++){
 			
 			int id= arrY.getJSONObject(k).getInt("track_id");
@@ -565,6 +568,9 @@ private void uploadCheckIn(String url,String guid,JSONArray jsonFullData){
 		JSONArray arrY = jsonFullData.getJSONObject(0).getJSONArray("allow_photo");
 		for(int k=0;k<arrY.length();k++){
 			
+			if (photopathList[k]==null) {
+				return;
+			}
 			jsonFullData.getJSONObject(0).getJSONArray("allow_photo").getJSONObject(k).put("value",photopathList[k] );
 		}
 				 
@@ -1391,8 +1397,9 @@ public void uploadFeedbackToServer(String url,FeedbackPendingBean bean,String re
 		if(postDataResponseStatus.equalsIgnoreCase("200"))
 		{
 			try{
-				// the response only has to be valid JSON
-				new JSONObject(responseMessage);
+				// the feedback counts as uploaded only when output and status are true
+				JSONObject ob=new JSONObject(responseMessage);
+				if (ob.getString("output").equals("true") && ob.getString("status").equals("true")) {
 				
 					sandiskDatabaseHandler.updateFeedbackUploadStatus(Integer.parseInt(bean.getId()), 1);
 					try {
@@ -1403,6 +1410,7 @@ public void uploadFeedbackToServer(String url,FeedbackPendingBean bean,String re
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+					}
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
