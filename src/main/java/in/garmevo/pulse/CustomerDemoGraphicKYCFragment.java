@@ -107,6 +107,19 @@ public class CustomerDemoGraphicKYCFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // After the system recreates the fragment, the statics are empty again, so they are
+        // restored from the retained arguments.
+        Bundle args = getArguments();
+        if (customerId == null && args != null) {
+            contactPersonId = args.getString("cpid");
+            customerType = args.getString("name");
+            customerId = args.getString("cid");
+            customerNameString = args.getString("customer_name");
+            customerContactPersonString = args.getString("contact_person_name");
+            CustomerAddress1String = args.getString("address_name");
+            customerAddress2String = args.getString("address_data");
+        }
+
         sandiskDatabaseHandler = new FacesDatabaseHandler(getActivity());
         demographicKYCData = new ArrayList<>();
         getFieldConfigListDataLocally();
