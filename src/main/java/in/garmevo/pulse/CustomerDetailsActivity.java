@@ -670,10 +670,10 @@ public class CustomerDetailsActivity extends Activity{
                      @Override
                      public void run() {
                     	 getDataOffline(Item);
+                    	 getMatchProduct();
                      }
                  }, 300);  
                  
-                 getMatchProduct();
                 
         }
 	}
@@ -691,10 +691,10 @@ public void onRightToLeftSwipe() {
                      @Override
                      public void run() {
                     	 getDataOffline(Item);
+                    	 getMatchProduct();
                      }
                  }, 300);
                  
-                 getMatchProduct();
         }
 	}
 	
@@ -1045,6 +1045,14 @@ public void onRightToLeftSwipe() {
 	  NavUtils.navigateUpFromSameTask(CustomerDetailsActivity.this);
 			
 		}
+		
+		@Override
+	    protected void onPause() {
+	        super.onPause();
+	        if (locationManager != null && locationListener != null) {
+	            locationManager.removeUpdates(locationListener);
+	        }
+	    }
 		
 		@Override
 	    protected void onResume() {
