@@ -81,7 +81,14 @@ public class CustomerDownloadAsyncTask {
                     // Success needs response code "200" and a trimmed body longer than 10
                     // characters. Anything else returns the sentinel "FALSE". For example, an
                     // empty array "[]" has length 2, so it returns "FALSE" and nothing is written.
-                    return (WebServicesPitchPerfectUtil.responseMessageCode.equalsIgnoreCase("200") && jsonCustomerListResponse.trim().length() > 10) ? jsonCustomerListResponse : "FALSE";
+                    String customerResult = (WebServicesPitchPerfectUtil.responseMessageCode.equalsIgnoreCase("200") && jsonCustomerListResponse.trim().length() > 10) ? jsonCustomerListResponse : "FALSE";
+
+                    // The comparison ignores case, so a body that is literally "false" is also
+                    // skipped.
+                    if (!customerResult.equalsIgnoreCase("FALSE")) {
+                        insertCustomerData(customerResult);
+                    }
+                    return customerResult;
 
 
 
@@ -104,19 +111,6 @@ public class CustomerDownloadAsyncTask {
                     // Progress is set to 32 whether or not the download succeeded.
                     bar.setProgress(32);
                     pText.setText("32%");
-                }
-
-                // The comparison ignores case, so a body that is literally "false" is also
-                // skipped.
-                if (!customerResult.equalsIgnoreCase("FALSE")) {
-                    try {
-
-                        insertCustomerData(customerResult);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
                 }
             }
 
