@@ -198,7 +198,7 @@ public class CustomerPendingSubmissionFormActivity extends Activity implements V
 					public void onClick(DialogInterface dialog, int which)
 					{
 						dialog.cancel();
-						onBackPressed();
+						finish();
 					}
 				});
 				alertDialog.show();
@@ -689,7 +689,7 @@ public class CustomerPendingSubmissionFormActivity extends Activity implements V
 			uploadDataToServer();
 		}
 		sandiskDatabaseHandler.deletePitchTrackerHeaderData(guid);
-		if (!GarmevoUtil.isOnline(CustomerPendingSubmissionFormActivity.this))
+		if (!GarmevoUtil.isOnline(CustomerPendingSubmissionFormActivity.this) && jsonCompleteData != null)
 		{
 			sandiskDatabaseHandler.insertPendingSubmissionData(jsonCompleteData.toString(),guid);
 			showMessaage("Success", "Data has been saved and will be uploaded when connection is available.");
