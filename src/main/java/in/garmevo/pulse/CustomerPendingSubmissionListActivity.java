@@ -298,6 +298,7 @@ public class CustomerPendingSubmissionListActivity extends NavigationDrawerBaseA
 								// form opens, so the stored values are already written when it
 								// starts.
 								editsharedPreferences.putBoolean("isPitchAlreadyRunning", false).commit();
+								img.setVisibility(View.GONE);
 								endTime = ToastUserMessage.getUnixTime();
 								editsharedPreferences.putString("end_time", endTime).commit();
 								CustomerPitchWizardQuestionActivity.openPendingPitchSubmissionForm(CustomerPendingSubmissionListActivity.this);
@@ -321,6 +322,8 @@ public class CustomerPendingSubmissionListActivity extends NavigationDrawerBaseA
 		}else{
 			img.setVisibility(View.GONE);
 		}
-		mTitleTextView.setText("PENDING SUBMISSION");
+		// The toolbar shows the title already; the custom view adds only the end-pitch icon.
+		getSupportActionBar().setCustomView(mCustomView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 	}
 }
