@@ -280,6 +280,8 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 						editsharedPreferences.putString("guid", "").commit();
 						endPitchButton.setVisibility(View.INVISIBLE);
 						startPitchButton.setVisibility(View.VISIBLE);
+						isPitchAlreadyRunning = false;
+						setCustomActionBar();
 						
 						openPendingSubmissionForm();
 						
@@ -607,6 +609,7 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 			startPitchBean.setStartTime(startTime);
 			startPitchBean.setGuid(sharedPreferences.getString("guid", ""));
 			startPitchBean.setCreatedBy(Integer.parseInt(uid));
+			startPitchData.clear();
 			startPitchData.add(startPitchBean);
 			sandiskDatabaseHandler.insertPitchStartData(startPitchData);
 			storeDataInPreferencesIfPitchHasAlreadyBeenStarted();
@@ -684,6 +687,14 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 	        	}
 	        }
 			
+		}
+		
+		@Override
+		protected void onDestroy() {
+			if (locationManager != null && locationListener != null) {
+				locationManager.removeUpdates(locationListener);
+			}
+			super.onDestroy();
 		}
 		
 		public void setCustomActionBar() {
