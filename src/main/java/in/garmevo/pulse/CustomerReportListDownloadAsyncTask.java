@@ -129,6 +129,7 @@ public class CustomerReportListDownloadAsyncTask
 
 					}catch(Exception e){
 						e.printStackTrace();
+						submissionId = null;
 					}if(flag){
 						while(questionkeys.hasNext()){
 							try{
@@ -142,7 +143,7 @@ public class CustomerReportListDownloadAsyncTask
 								ex.printStackTrace();
 							}
 						}
-						if(!questionsIds.isEmpty()){
+						if(!questionsIds.isEmpty() && submissionId != null){
 							questionIds = questionsIds.toArray(new String[0]);
 							List<LastReportUserInputBean> lastReportUserInput = new ArrayList<LastReportUserInputBean>();
 							for(int j=0;j<questionIds.length;j++){
@@ -150,11 +151,11 @@ public class CustomerReportListDownloadAsyncTask
 								lastReportUserInputBean.setSid(submissionId);
 								lastReportUserInputBean.setQuestionId(Integer.parseInt(questionsIds.get(j)));
 								String yesNOValue = "Yes";
-								// ans is parsed first, so it must be numeric even for qtype 0.
+								// qtype is parsed first, so ans must be numeric only for qtype 1.
 								// Mapping: qtype 1 with ans 0 gives "No", qtype 0 gives "", and
 								// anything else gives "Yes". For example, ans "1" with qtype "1"
 								// gives "Yes".
-								if(Integer.parseInt(ansItems.get(j).trim()) == 0 && Integer.parseInt(queType.get(j).trim()) ==1){
+								if(Integer.parseInt(queType.get(j).trim()) ==1 && Integer.parseInt(ansItems.get(j).trim()) == 0){
 									yesNOValue = "No";
 								}else if(Integer.parseInt(queType.get(j).trim()) == 0){
 									yesNOValue = "";
