@@ -564,7 +564,10 @@ public class CustomerUpdatePOBActivity extends Activity {
 					t2.setError(null);
 					
 					String vol = t2.getText().toString().trim();
-					if (!vol.toString().equals("")) {					
+					if (vol.length() >= 10) {
+						t2.setError("Maximum digits exceeded.");
+						text.setText("");
+					} else if (!vol.toString().equals("")) {					
 						int m = Integer.parseInt(vol.toString().trim());
 						String price = sandiskDatabaseHandler
 								.getHospitalPriceFromCodeByTid(arg0.toString().toUpperCase().trim(), priceTid);
