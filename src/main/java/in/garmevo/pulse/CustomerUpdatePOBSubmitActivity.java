@@ -103,7 +103,7 @@ public class CustomerUpdatePOBSubmitActivity extends Activity{
 		      	CustomerAddress2.setTypeface(tfNormal);
 		      
 		      		intent = getIntent();
-		      		List<CustomerListBean> selectQueryDataCustomer = sandiskDatabaseHandler.getCustomerDataList(intent.getStringExtra("cid"),guid);
+		      		List<CustomerListBean> selectQueryDataCustomer = sandiskDatabaseHandler.getCustomerDataList(intent.getStringExtra("cid"),intent.getStringExtra("guid"));
 					// If several rows come back, the last one's values stay on screen. With no
 					// rows, the layout's own text remains.
 					for (CustomerListBean data : selectQueryDataCustomer) {
