@@ -78,6 +78,9 @@ public class DailyAttendanceActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		setContentView(R.layout.activity_daily_attendance);
 		ViewGroup root = (ViewGroup) findViewById(R.id.container);
 		FontUtil.overrideFonts(this, root);
@@ -315,6 +318,14 @@ public class DailyAttendanceActivity extends Activity {
 				e.printStackTrace();
 			}
 			openSubmit(message);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getPath());
 		}
 	}
 
