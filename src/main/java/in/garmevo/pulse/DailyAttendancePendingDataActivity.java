@@ -638,7 +638,7 @@ public class DailyAttendancePendingDataActivity extends Activity {
 
             } catch (Exception e) {
                 System.out.println("image upload exception");
-                Log.v("Error in Logged in:", e.getMessage());
+                Log.v("Error in Logged in:", String.valueOf(e.getMessage()));
                 // send exceptions to google analytics
                 t.send(new HitBuilders.ExceptionBuilder()
                         .setDescription(
