@@ -236,6 +236,10 @@ public class DailySalesPendingDataActivity extends Activity {
 		// This builds jsonCompleteData, which the next line stores, so the order of these two
 		// calls must stay.
 		setTheDataToSendServer(sCode);
+		if (jsonCompleteData == null) {
+			ToastUserMessage.message(this, "Saved data could not be read.");
+			return;
+		}
 		sandiskDatabaseHandler.updatePobPendingReportData(pobSid,
 				jsonCompleteData.toString());
 		System.out.println("POB Pending update");
