@@ -240,7 +240,15 @@ public class DailySalesUpdateActivity extends Activity{
 						flag = false;
 						break;
 					}else{
-					if((codeList.get(allCodeEds.get(i).getText().toString()))<(Integer.parseInt(allVolEds.get(i).getText().toString()))){
+					int volume;
+					try{
+						volume = Integer.parseInt(allVolEds.get(i).getText().toString());
+					}catch(NumberFormatException e){
+						allVolEds.get(i).setError("Maximum digits exceeded.");
+						flag = false;
+						break;
+					}
+					if((codeList.get(allCodeEds.get(i).getText().toString()))<volume){
 						ToastUserMessage.message(DailySalesUpdateActivity.this, "Please update the inventory of items.");
 						flag = false;
 						break;
@@ -422,7 +430,13 @@ public class DailySalesUpdateActivity extends Activity{
 				    	   if(!arg0.toString().equals("")){
 				    		   // Capped at 10 characters before Integer.parseInt.
 				    		   if(arg0.toString().length()<=10){
-				    			   int m = Integer.parseInt(arg0.toString());
+				    			   int m;
+				    			   try{
+				    				   m = Integer.parseInt(arg0.toString());
+				    			   }catch(NumberFormatException e){
+				    				   t2.setError("Maximum digits exceeded.");
+				    				   return;
+				    			   }
 				    			   String price = sandiskDatabaseHandler.getHospitalPriceFromCode(t.getText().toString().toUpperCase());
 				    			   // A price of "", "NA" or "-" sets the value to 0. A price of
 				    			   // "no" means the code is unknown: the volume is cleared and the
@@ -469,7 +483,13 @@ public class DailySalesUpdateActivity extends Activity{
 				    	   // typed, with the same price rules as the volume watcher.
 				    	   String vol = t2.getText().toString().trim();
 				    	   if(!vol.toString().equals("")){
-				    		   int m = Integer.parseInt(vol.toString().trim());
+				    		   int m;
+				    		   try{
+				    			   m = Integer.parseInt(vol.toString().trim());
+				    		   }catch(NumberFormatException e){
+				    			   t2.setError("Maximum digits exceeded.");
+				    			   return;
+				    		   }
 				    		   String price = sandiskDatabaseHandler.getHospitalPriceFromCode(arg0.toString().toUpperCase().trim());
 				    		   if(!price.equals("")&&!price.equals("NA")&&!price.equals("-")){
 				    			   if(!price.equals("no")){
