@@ -156,7 +156,9 @@ public class DailySalesUpdateCompetitionConfirmActivty extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				readyDataToServer("");
+				if(!insert){
+					readyDataToServer("");
+				}
 			}
 		});
 	}
