@@ -176,7 +176,9 @@ public class DailySalesUpdateConfirmActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// An empty code is written to the header and sent as "secret_id".
-				readyDataToServer("");
+				if (pobSid == 0) {
+					readyDataToServer("");
+				}
 			}
 		});
 
