@@ -309,10 +309,14 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 					if(GarmevoUtil.isOnline(DownloadDocumentListActivity.this)){
 
 						downloadAllClicked = true;
+						// Product rows are addressed in the unfiltered list, whatever the search shows.
+						List<BrochureItem> shownItems = ad.filteredData;
+						ad.filteredData = ad.originalData;
 						for(int i = 0; i < imagesLength; i++)
 						{
 							downloadDocumentFile(i,null); 
 						}
+						ad.filteredData = shownItems;
 						ToastUserMessage.message(DownloadDocumentListActivity.this, "Downloading started. Only products documents will gets downloaded. Please check the notification bar status..");
 					}
 					else{
