@@ -153,7 +153,6 @@ public class DownloadService extends IntentService {
         } catch (Exception e) {
         }
         Log.d(TAG, "Service Stopping!");
-        this.stopSelf();
     }
 
     /**
@@ -330,6 +329,7 @@ public class DownloadService extends IntentService {
      */
     public void trainingDownload() {
         String jsonTrainingResponseStatus, isFirst;
+        imgBitmapUrls = new HashMap<Integer, Bitmap>();
         if (isFirstTimeTraining) {
             isFirst = "true";
         } else {
@@ -412,8 +412,8 @@ public class DownloadService extends IntentService {
                 try {
 
                     // Each of these calls walks the same "product" object and refreshes
-                    // trainingId, so index i refers to the same training key in every array. An
-                    // entry that lacks the requested attribute is left out of that call's arrays.
+                    // trainingId, so index i refers to the same training key in every array. A
+                    // training that lacks the requested attribute gets an empty string.
                     trainingName = getDataFromResponse(jsonTrainingResponse, "product", "training");
                     if (trainingName != null) {
                         if (trainingName.length > 0) {
@@ -777,11 +777,12 @@ public class DownloadService extends IntentService {
                 List<String> nids = new ArrayList<String>();
                 while (keys.hasNext()) {
                     try {
-                        // An entry whose value is not an object, or lacks the attribute, is
-                        // skipped in both lists, so the two lists stay the same length.
+                        // An entry whose value is not an object, or that lacks the attribute and has
+                        // no training name, is skipped in both lists, so the two lists stay the same
+                        // length and every training keeps its index in every call.
                         String currentKey = String.valueOf(keys.next());
                         JSONObject jsonObj = jObj.getJSONObject(currentKey);
-                        String flagNid = jsonObj.getString(attributeName);
+                        String flagNid = jsonObj.has("training") ? jsonObj.optString(attributeName) : jsonObj.getString(attributeName);
                         if (!flagNid.isEmpty()) {
                             nids.add(currentKey);
                             listitems.add(flagNid);
