@@ -152,13 +152,21 @@ public class FlashWebViewActivity extends Activity {
 		try {
 
 			if (mWebView != null) {
-				mWebView.stopLoading();
-				mWebView.destroy();
+				mWebView.onPause();
 
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (mWebView != null) {
+			mWebView.onResume();
+		}
 	}
 
 	@Override
