@@ -232,7 +232,7 @@ public class FlashZipUrlDownload {
 				// Identity encoding makes the reported content length equal the number of bytes
 				// read, so progress can be computed against it.
 				c.setRequestProperty("Accept-Encoding", "identity");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 				String contentLengthStr = c.getHeaderField("content-length");
 
