@@ -49,6 +49,9 @@ public class GcmIntentService extends IntentService {
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
 				sendNotification("Deleted messages on server: " + extras.toString());
 			} else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
+				type = null;
+				nid = null;
+				title = null;
 				try {
 
 					System.out.println(extras.toString());
@@ -57,7 +60,7 @@ public class GcmIntentService extends IntentService {
 					
 					// The payload is "type@nid@title". For example, "Comment@42@New reply" gives
 					// type "Comment" and nid "42". With fewer than three parts the split throws,
-					// the catch below handles it, and the earlier fields stay set.
+					// the catch below handles it, and the fields not yet read stay null.
 					if (payload.contains("@")) {
 						String[] set = payload.split("@");
 						type = set[0].trim();
@@ -75,8 +78,8 @@ public class GcmIntentService extends IntentService {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// type, nid and title are static, so a payload without "@" is handled with the
-				// values left from an earlier message.
+				// type, nid and title are cleared for each message, so a payload without "@"
+				// leaves them null.
 				if ("Comment".equalsIgnoreCase(type)) {
 					blogCommentNotificationAction(nid);
 				} else if (title != null&& !title.equals("")){
