@@ -1313,9 +1313,9 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 								progressBar.setMessage("Please wait...");
 								progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 								progressBar.show(); 
-								String loginResponse = "";
-								try {
-									loginResponse = new LoginBackground(userName,enteredPassWord).execute().get();
+								new LoginBackground(userName,enteredPassWord) {
+									@Override
+									protected void onPostExecute(String loginResponse) {
 									System.out.println("loginResponse"+loginResponse);
 
 									if(progressBar!=null)
@@ -1341,11 +1341,8 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 									}else{
 										GarmevoUtil.showAppToast(HomeFragmentActivity.this,"Network error occured in Application. Please try again.");
 									}
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-									e.printStackTrace();
-								}
+									}
+								}.execute();
 							}
 						});
 						cancelButton.setOnClickListener(new View.OnClickListener() {
