@@ -228,6 +228,9 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 		IntentFilter filter = new IntentFilter(
 				WebRequestReceiver.PROCESS_RESPONSE);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+		}
 		receiver = new WebRequestReceiver();
 		getActivity().registerReceiver(receiver, filter);
 		isVoda = this.getResources().getString(R.string.isVoda);
@@ -764,6 +767,11 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 					// Reallocated to the pending row count so isTrainingDownloaded can store a
 					// flag for each shown position.
 					dbtrainingDownloaded = new boolean[queryDatas.size()];
+					dbtrainingId = new String[queryDatas.size()];
+					dbtrainingName = new String[queryDatas.size()];
+					dbtrainingVideoUrl = new String[queryDatas.size()];
+					dbtrainingDate = new String[queryDatas.size()];
+					dbtrainingViewed = new String[queryDatas.size()];
 					dbPendingtrainingImage = new String[queryDatas.size()];
 					dbPendingtrainingDescription = new String[queryDatas.size()];
 
@@ -797,7 +805,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 					}
 				}
 
-				if (dbPendingtrainingId != null) {
+				if (queryDatas.size() > 0 && dbPendingtrainingId != null) {
 					lltrainingLayout.setVisibility(View.VISIBLE);
 					trainingList.setVisibility(View.VISIBLE);
 					 adapter = new DisplayTrainingListArrayAdapter(getActivity(), dbPendingtrainingName, dbPendingImgBitmapTrainingURL,dbPendingtrainingViewed, dbPendingtrainingId, queryData.size(),dbPendingtrainingDescription);
@@ -1127,7 +1135,11 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 			     }
 
 					getUserPoints();pointcounttext.setText(String.valueOf(dbUserPoints));
-					points = Integer.parseInt(dbUserPoints);
+					try {
+						points = Integer.parseInt(dbUserPoints);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					starLevelSet(points,dbUserLevelPoints);
 					List<TrainingDetailsBean> selectQueryData = sandiskDatabaseHandler
 	                          .getTrainingData("0");
@@ -1263,6 +1275,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 						}
 					}
 					sandiskDatabaseHandler.insertCircleLeaderBoardinfo(insertData);
+					insertData = new ArrayList<LeaderBoardDataBean>();
 
 		  					// Each overall entry is parsed on its own; a bad one is logged and
 		  					// skipped.
@@ -1582,7 +1595,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 				holder = (ViewHolder) row.getTag();
 			}
 			 File folderDir = new File(getActivity().getExternalFilesDir("Sandisk"),"/Training");
-			  String filename = new StringBuilder(String.valueOf(folderDir.getPath())).append("/").append(dbtrainingId[position]).toString();
+			  String filename = position == 5 ? null : new StringBuilder(String.valueOf(folderDir.getPath())).append("/").append(dbtrainingId[position]).toString();
 
 			holder.trendingText.setTypeface(tfNormal);
 
@@ -1613,8 +1626,10 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 			}else{
 			   holder.iconplay.setImageResource(R.drawable.ic_circle_png);
 			}}
+			if(position != 5){
 			holder.trendingText.setText(proCategoryNames[position]);
 			Log.i("trainingName", proCategoryNames[position]);
+			}
 			holder.trainImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
