@@ -117,6 +117,12 @@ public class ImageUploadForDell extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			lFileUri = savedInstanceState.getParcelable("lFileUri");
+			if (lFileUri != null && photoFile == null) {
+				photoFile = new File(lFileUri.getPath());
+			}
+		}
 		setContentView(R.layout.image_upload_dell_activity);
 		setHasOptionsMenu(true);
 		tfNormal = Typeface
@@ -369,6 +375,12 @@ public class ImageUploadForDell extends AppCompatActivity {
 		}
 
 		return mediaFile;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("lFileUri", lFileUri);
 	}
 
 	@Override
