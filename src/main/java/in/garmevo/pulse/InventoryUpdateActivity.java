@@ -210,9 +210,9 @@ public class InventoryUpdateActivity extends Activity {
 
     private boolean confirmPob() {
         boolean flag = true;
-        // Only the first row must have a code. Later rows with an empty code are skipped, and
-        // checking stops at the first unknown code or missing volume, so only one error shows at a
-        // time.
+        // Only the first row must have a code. Later rows with an empty code and volume are
+        // skipped, and checking stops at the first unknown code, missing code or missing volume,
+        // so only one error shows at a time.
         if (allCodeEds.get(0).getText().toString()
                 .equals("")) {
             allCodeEds.get(0).setError("Enter code and volume");
@@ -237,6 +237,10 @@ public class InventoryUpdateActivity extends Activity {
                         }
                     }
 
+                } else if (!allVolEds.get(i).getText().toString().equals("")) {
+                    allCodeEds.get(i).setError("Enter code");
+                    flag = false;
+                    break;
                 }
             }
         }
