@@ -154,6 +154,10 @@ public class InventoryUpdateConfirmActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// Once submit has stored a header, pobSid is non-zero and this button does
+				// nothing.
+				if(pobSid!=0)
+					return;
 				readyDataToServer("");
 			}
 		});
