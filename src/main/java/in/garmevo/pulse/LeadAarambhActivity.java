@@ -381,8 +381,9 @@ public class LeadAarambhActivity extends Activity {
 			holder.custEmail.setTypeface(tfNormal);
 			holder.custMobile.setTypeface(tfNormal);
 			
-			// The first letter of the name is the avatar. An empty customer name throws here.
-			holder.custType.setText(filteredData.get(position).getCustomerName().substring(0, 1).toUpperCase());
+			// The first letter of the name is the avatar. An empty customer name leaves it blank.
+			String avatarName = filteredData.get(position).getCustomerName();
+			holder.custType.setText(avatarName.isEmpty() ? "" : avatarName.substring(0, 1).toUpperCase());
 			holder.custName.setText(filteredData.get(position).getCustomerName());
 			holder.custMobile.setText(filteredData.get(position).getCustomerMobile());
 			// Type "1" is labelled Walk-ins. Any other value is labelled Lat-Long.
