@@ -187,13 +187,13 @@ public class LeaderBoardDataAsyncTask {
 
 						LeaderBoardDataBean lBean = new LeaderBoardDataBean(name,city, email,Integer.parseInt(points),Integer.parseInt(uid), uri, zone);
 						
-						insertData.add(lBean);
+						insertData2.add(lBean);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 
-				sandiskDatabaseHandler.saveLeaderBoardinfo(insertData);
+				sandiskDatabaseHandler.saveLeaderBoardinfo(insertData2);
 
 				// Reached only when both database writes returned without a JSONException.
 				editsharedPreferences.putBoolean("isFirstTimeTargetRevenue", false).commit();
