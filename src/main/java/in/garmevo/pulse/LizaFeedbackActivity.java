@@ -214,7 +214,7 @@ public class LizaFeedbackActivity extends Activity
     public void uploadDataToServer() {
 
         try {
-            // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
+            // The dialog cannot be cancelled, so the user waits until it is dismissed.
             progressBar = new ProgressDialog(this);
             progressBar.setCancelable(false);
             progressBar.setMessage("Please wait...");
@@ -240,6 +240,11 @@ public class LizaFeedbackActivity extends Activity
             uploadFeedbackBaDataToServer();
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressBar != null) {
+                progressBar.dismiss();
+            }
+            ToastUserMessage.message(this, "Data has been saved and will be uploaded when connection is available.");
+            finish();
         }
     }
 
