@@ -29,6 +29,7 @@ public class ManagerAttendanceReportDataDownloadAsynTask {
 	private static String Cookie, Token;
 	Context contxt;
 	String timestamp;
+	long requestTime;
 	public void managerAttendanceReportListInBackground(ProgressDialog progressBar, final Context context, final String cookie,
 			final String token, final String url,
 			boolean b, final String customValueForScreenSize,
@@ -48,6 +49,7 @@ public class ManagerAttendanceReportDataDownloadAsynTask {
 			@Override
 			protected String doInBackground(Void... arg0) {
 				try {
+					requestTime = System.currentTimeMillis() / 1000;
 					String response = WebserviceGarmevoUtil
 							.callWebServiceToGetManagerAttendanceData(cookie,
 									token, url,timestamp);
@@ -118,7 +120,7 @@ public class ManagerAttendanceReportDataDownloadAsynTask {
 			// again.
 			if (insertData.size() > 0) {
 				if (id > 0) {
-					editsharedPreferences.putString("manager_timestamp", String.valueOf(System.currentTimeMillis() / 1000)).commit();
+					editsharedPreferences.putString("manager_timestamp", String.valueOf(requestTime)).commit();
 				}
 
 			}
