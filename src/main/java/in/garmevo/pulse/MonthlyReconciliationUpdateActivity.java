@@ -181,7 +181,10 @@ public class MonthlyReconciliationUpdateActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				readyDataToServer("");
+				// Submit only runs once, before a header exists.
+				if (pobSid == 0) {
+					readyDataToServer("");
+				}
 			}
 		});
 
