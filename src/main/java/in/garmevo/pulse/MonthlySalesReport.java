@@ -621,7 +621,8 @@ public class MonthlySalesReport extends Fragment{
 		TextView mTitleTextView = (TextView) mCustomView
 				.findViewById(R.id.title_text);
 
-		ImageView img = (ImageView) mCustomView.findViewById(R.id.imageView1);
+		// The bar is the toolbar, so its own image is the end-pitch one.
+		ImageView img = toolbarimg;
 
 		if (isPitchAlreadyRunning) {
 			img.setVisibility(View.VISIBLE);
@@ -656,6 +657,7 @@ public class MonthlySalesReport extends Fragment{
 							// mark the pitch as no longer running
 							editsharedPreferences.putBoolean(
 									"isPitchAlreadyRunning", false).commit();
+							img.setVisibility(View.GONE);
 							// store the pitch end time in shared preferences
 							endTime = ToastUserMessage.getUnixTime();
 							editsharedPreferences.putString("end_time", endTime)
