@@ -331,8 +331,8 @@ public class MonthlyTargetReportActivity extends Activity {
 	
 	
 /**
- * Returns seconds at 18:29:00 GMT on the given day. For 2024, month 2, day 29 it parses
- * "20240229182900". The day is not zero-padded, so day must have two digits, as every monthDays
+ * Returns seconds at 23:59:59 GMT on the given day. For 2024, month 2, day 29 it parses
+ * "20240229235959". The day is not zero-padded, so day must have two digits, as every monthDays
  * value does. Returns 0 if parsing fails.
  */
 private long getLastUnixTimeFromDate(int y,int month, int day) {
@@ -346,7 +346,7 @@ private long getLastUnixTimeFromDate(int y,int month, int day) {
 			String date = String.valueOf(day);
 			DateFormat dfm = new SimpleDateFormat("yyyyMMddHHmmss");
 			dfm.setTimeZone(TimeZone.getTimeZone("GMT"));
-			long a = dfm.parse(year+mon+date+"182900").getTime();
+			long a = dfm.parse(year+mon+date+"235959").getTime();
 			return a/1000;
 		}catch(Exception e){
 			e.printStackTrace();
