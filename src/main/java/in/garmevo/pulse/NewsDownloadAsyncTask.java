@@ -15,6 +15,7 @@ import in.garmevo.pulse.webservices.WebserviceGarmevoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -75,6 +76,8 @@ public class NewsDownloadAsyncTask {
         //get response from webservice call bassed on asynchronous thread
         new AsyncTask<String, String, String>() {
 
+            private List<String> imageNids = new ArrayList<String>();
+
             @Override
             protected String doInBackground(String... params) {
                 String funReturn = null;
@@ -101,6 +104,7 @@ public class NewsDownloadAsyncTask {
                         newsImageUrl = getDataFromResponse(jsonNewsResponse, "uri");
                         //downloads all images
                         if (newsImageUrl != null && newsImageUrl.length > 0) {
+                            imageNids = Arrays.asList(newsNid);
                             for (int i = 0; i < newsImageUrl.length; i++) {
                                 // Keys run from 0 to n-1 because DownloadImages looks up each URL
                                 // by its loop index.
@@ -164,11 +168,11 @@ public class NewsDownloadAsyncTask {
                             e.printStackTrace();
                         }
                         newsTitle = getDataFromResponse(result, "title");
+                        List<String> titleNids = Arrays.asList(newsNid);
 
                         // Each getDataFromResponse call replaces newsNid, so after this line it
                         // holds the keys of entries with a non-empty "body". Index i is shared by
-                        // newsNid, newsTitle, newsDetails and imgBitmapUrls, so all four must list
-                        // the entries in the same order.
+                        // newsNid and newsDetails; titles and images are looked up by news id.
                         newsDetails = getDataFromResponse(result, "body");
                         long newsInsError = 0;
                         // Rows are written only when at least one image was downloaded; a null map
@@ -178,10 +182,12 @@ public class NewsDownloadAsyncTask {
                             returnsNewsNID = sandiskDatabaseHandler.getNewsNID();
 
                             for (int i = 0; i < newsNid.length; i++) {
+                                int t = titleNids.indexOf(newsNid[i]);
+                                String title = t >= 0 ? newsTitle[t] : "";
                                 if (!returnsNewsNID.contains(newsNid[i])) {
-                                    newsInsError = sandiskDatabaseHandler.insertNewsData(newsNid[i], newsTitle[i], newsDetails[i]);
+                                    newsInsError = sandiskDatabaseHandler.insertNewsData(newsNid[i], title, newsDetails[i]);
                                 } else {
-                                    newsInsError = sandiskDatabaseHandler.updateNewsData(newsNid[i], newsTitle[i], newsDetails[i]);
+                                    newsInsError = sandiskDatabaseHandler.updateNewsData(newsNid[i], title, newsDetails[i]);
                                 }
                                 // store image to app path
                                 final String filename = newsNid[i];
@@ -190,7 +196,9 @@ public class NewsDownloadAsyncTask {
                                     // Sandisk/NewsImages, with the news id as the file name.
                                     File folderDir = new File(context.getExternalFilesDir("Sandisk"), "/NewsImages");
 
-                                    storeImagesIndevices.saveExternalPrivateStorage(folderDir, filename, imgBitmapUrls.get(i));
+                                    if (imageNids.contains(filename)) {
+                                        storeImagesIndevices.saveExternalPrivateStorage(folderDir, filename, imgBitmapUrls.get(imageNids.indexOf(filename)));
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
