@@ -51,6 +51,7 @@ public class NotificationActivity extends AppCompatActivity {
     private int action_down_x = 0;
     private int action_up_x = 0;
     private int difference = 0;
+    private boolean swipeHandled = false;
     private static String cookie, token, uid;
 
     RelativeLayout rlViewStub;
@@ -123,6 +124,7 @@ public class NotificationActivity extends AppCompatActivity {
 
                 case MotionEvent.ACTION_DOWN:
                     action_down_x = (int) event.getX();
+                    swipeHandled = false;
                     Log.d("action", "ACTION_DOWN - ");
                     break;
                 case MotionEvent.ACTION_UP:
@@ -166,7 +168,8 @@ public class NotificationActivity extends AppCompatActivity {
         this.runOnUiThread(new Runnable() {
             public void run() {
 
-                if (difference > 75) {
+                if (!swipeHandled && difference > 75) {
+                    swipeHandled = true;
                     sandiskDatabaseHandler.truncateNotificationTable(listBean.get(position).getType(), listBean.get(position).getNid());
                     listBean.remove(position);
                     adapterNotification.notifyDataSetChanged();
@@ -175,7 +178,8 @@ public class NotificationActivity extends AppCompatActivity {
                 }
                 // A swipe to the right removes the notification in the same way as a swipe to the
                 // left.
-                if (difference < -75) {
+                if (!swipeHandled && difference < -75) {
+                    swipeHandled = true;
                     sandiskDatabaseHandler.truncateNotificationTable(listBean.get(position).getType(), listBean.get(position).getNid());
                     listBean.remove(position);
                     adapterNotification.notifyDataSetChanged();
