@@ -21,14 +21,14 @@ public class CustomerCodeSearchBean {
 			String volume, String cat, String mrp,
 			String shade, String shadeNO,String form_foctor, String sub_series) {
 		this.nid = nid;
-		this.sku_number = sku_number;
-		this.brand = brand;
-		this.series = series;
-		this.price = price;
-		this.processor = processor;
-		this.os = os;
-		this.configuration = configuration;
-		this.level = level;
+		this.sku_number = code;
+		this.brand = ean;
+		this.series = description;
+		this.price = volume;
+		this.processor = cat;
+		this.os = mrp;
+		this.configuration = shade;
+		this.level = shadeNO;
 		// The form_foctor argument is stored in form_factor.
 		this.form_factor = form_foctor;
 		this.sub_series = sub_series;
