@@ -1115,7 +1115,6 @@ public class ProductBrochureListActivity extends Activity
 						{
 							return;
 						}
-						mLastClickTimeListViewItem = SystemClock.elapsedRealtime();
 						System.out.println("helloo not dowloaded");
 						if (SystemClock.elapsedRealtime() - mLastClickTimeListViewItem < 1200)
 						{
