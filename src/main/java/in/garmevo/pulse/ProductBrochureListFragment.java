@@ -929,6 +929,7 @@ public class ProductBrochureListFragment extends Fragment {
 			sandiskDatabaseHandler.updatePitchTrackerDetailData(
 					sharedPreferences.getString("guid", ""), clickedFid,
 					ToastUserMessage.getUnixTime());
+			clickedFid = null;
 		}
 		// The flag is reread after the update, so a pitch started or stopped elsewhere applies to
 		// the next click.
