@@ -256,6 +256,9 @@ public class ProductCategoryFragment extends Fragment implements
 		super.onResume();
 		
 		getOffilneData();
+		adapter = new DisplayProductCategoryListArrayAdapter(getActivity(),
+				dblistProCategory, dbimgBitmapUrls);
+		productListId.setAdapter(adapter);
 	}
 	@SuppressLint("UseSparseArrays") 
 	public void getOffilneData() {
