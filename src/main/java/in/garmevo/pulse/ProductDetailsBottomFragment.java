@@ -348,6 +348,8 @@ public class ProductDetailsBottomFragment extends Fragment implements AdapterVie
         }
         if (isImageButtonVisible <= 2) {
             imageButton.setVisibility(View.GONE);
+        } else {
+            imageButton.setVisibility(View.VISIBLE);
         }
 
         if (brochureLink.isEmpty() && videoLink.isEmpty() == false) {
@@ -471,6 +473,7 @@ public class ProductDetailsBottomFragment extends Fragment implements AdapterVie
             if (fid != null) {
                 String fidString = fid.toString();
                 sandiskDatabaseHandler.updatePitchTrackerDetailData(guid, fidString, ToastUserMessage.getUnixTime());
+                fid = null;
             }
         }
     }
