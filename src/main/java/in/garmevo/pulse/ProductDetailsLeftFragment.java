@@ -19,7 +19,7 @@ import in.garmevo.pulseapp.R;
 
 public class ProductDetailsLeftFragment extends Fragment{
     /**
-     * nid is static, so all instances share the value from the last newInstance call, including
+     * nid is static, so all instances share the value last set by newInstance or onActivityCreated, including
      * instances made with the no-arg constructor.
      */
     private static String nodeJsonResponseString, nid;
@@ -69,6 +69,10 @@ public class ProductDetailsLeftFragment extends Fragment{
         FacesDatabaseHandler sdk = new FacesDatabaseHandler(getActivity());
         // The description is read from the product JSON stored for nid, using the keys "body",
         // "und", "safe_value".
+        Bundle args = getArguments();
+        if (args != null) {
+            nid = args.getString("nid");
+        }
         nodeJsonResponseString = sdk.getProductNodeResponse(nid);
 
         String getDescription = ProductCategoryIds.parseJSONResponseToGetVidOfProductsFromVocabulary
