@@ -75,7 +75,7 @@ public class ProductDetailsPagerThirdFragment extends Fragment {
 		FacesDatabaseHandler sdk = new FacesDatabaseHandler(getActivity());
 		// The features come from the locally stored product JSON for nid, read with the keys
 		// "field_features", "und", "safe_value".
-		nodeJsonResponseString = sdk.getProductNodeResponse(nid);
+		nodeJsonResponseString = sdk.getProductNodeResponse(getArguments() != null ? getArguments().getString("nid") : nid);
 
 		// setting up the features values from the json response
 		String sotmThirdFragmentFeatures = ProductCategoryIds
