@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 /**
  * Shows a product's technical specifications as HTML in a WebView. The product comes from the
- * static nid, which newInstance sets.
+ * static nid, which onActivityCreated sets from the fragment's arguments.
  */
 public class ProductDetailsRightFragment extends Fragment 
 {
@@ -91,6 +91,7 @@ public class ProductDetailsRightFragment extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		// Reads the cached node JSON for nid from the local database, not from the network.
+		nid = getArguments() != null ? getArguments().getString("nid") : nid;
 		nodeJsonResponseString = new FacesDatabaseHandler(getActivity()).getProductNodeResponse(nid);
 		String getTechSpec=ProductCategoryIds.parseJSONResponseToGetVidOfProductsFromVocabulary(nodeJsonResponseString,"field_technical_specifications","und","safe_value");
 		// The parser's result must not be null. An empty string selects the fallback message.
@@ -117,8 +118,8 @@ public class ProductDetailsRightFragment extends Fragment
 	{
 		ProductDetailsRightFragment fragment = new ProductDetailsRightFragment();
 		fragment.setArguments(bundle);
-		// nid is static, so all instances share it. The last newInstance call decides which node
-		// every instance loads.
+		// nid is static, so all instances share it. Each instance sets it again from its own
+		// arguments in onActivityCreated.
 		nid = bundle.getString("nid");
 		return fragment;
 	}
