@@ -25,8 +25,7 @@ public class ProductDetailsTopFragment extends Fragment
 	RatingBar ratingOfProd;
 	TextView prodName, pType;
 	/**
-	 * These values are static and never read back from getArguments. The last newInstance call
-	 * wins, and the values are empty in a fresh process.
+	 * These values are static and are read back from getArguments each time the view is filled.
 	 */
 	private static String productName, productCategoryTypeName;
 	private static byte[] imgByteArray;
@@ -66,8 +65,17 @@ public class ProductDetailsTopFragment extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		
+		Bundle args = getArguments();
+		if (args != null)
+		{
+			productName = args.getString("product_name");
+			productRating = args.getInt("value");
+			imgByteArray = args.getByteArray("image_bitmap");
+			productCategoryTypeName = args.getString("product_category_type");
+		}
+		
 		//product image	
-		proImagebmp = BitmapFactory.decodeByteArray(imgByteArray, 0, imgByteArray.length);
+		proImagebmp = imgByteArray != null ? BitmapFactory.decodeByteArray(imgByteArray, 0, imgByteArray.length) : null;
 		
 		prodName.setText(productName);
 		
