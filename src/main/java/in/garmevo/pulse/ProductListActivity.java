@@ -152,27 +152,9 @@ Tracker t;
 	
 		// Fetching the Data from the Webservice :
 		if (isFirstTimeProCategory && GarmevoUtil.isOnline(this)) {
-			try {
-				// get() blocks this thread until doInBackground returns, so onPostExecute can run
-				// only after onCreate has returned. The arrays bundled below therefore come from
-				// the getOfflineData call in onCreate, not from the one in onPostExecute.
-				String checkBackGroundThread = new CategoryFrag().execute().get();
-				System.out.println(checkBackGroundThread);
-			} catch (InterruptedException e) {
-				 e.printStackTrace();t.send(new HitBuilders.ExceptionBuilder()
-						.setDescription(
-								new StandardExceptionParser(getApplicationContext(), null)
-										.getDescription(Thread.currentThread().getName(),e))
-						.setFatal(false)
-						.build());
-			} catch (ExecutionException e) {
-				e.printStackTrace();t.send(new HitBuilders.ExceptionBuilder()
-						.setDescription(
-								new StandardExceptionParser(getApplicationContext(), null)
-										.getDescription(Thread.currentThread().getName(),e))
-						.setFatal(false)
-						.build());
-			}
+			// The task runs in the background; onPostExecute rebuilds the screen once the rows
+			// are stored.
+			new CategoryFrag().execute();
 		} else {
 			if (progressBar != null) {
 				progressBar.dismiss();
@@ -276,6 +258,8 @@ Tracker t;
 
 		}
 		mTitleTextView.setText("Products");
+		getSupportActionBar().setCustomView(mCustomView);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 	
 	}
@@ -543,6 +527,12 @@ Tracker t;
 					editsharedPreferences.putBoolean(
 							"first_time_pro_category", false);
 					editsharedPreferences.commit();
+					// onCreate handed the fragments the table as it was before this download, so
+					// the screen is built again from the stored rows.
+					if (progressBar != null) {
+						progressBar.dismiss();
+					}
+					recreate();
 			}
 			}
 			if (progressBar != null) {
