@@ -662,6 +662,10 @@ public class ProductListFragment extends Fragment implements
 	public class GetDataFromJsonResponse extends
 			AsyncTask<String, Void, String> {
 
+		// Category this run works on, taken when it starts.
+		private String taskTid = tid;
+		private String taskTypeName = productCategoryTypeName;
+
 		@SuppressLint("UseSparseArrays")
 		@Override
 		protected String doInBackground(String... par) {
@@ -679,6 +683,8 @@ public class ProductListFragment extends Fragment implements
 
 					tid = tids[0];
 				}
+				taskTid = getTid();
+				taskTypeName = productCategoryTypeName;
 
 				// First time means nothing is stored yet for this category. The flag is sent to
 				// the server with the request.
@@ -689,7 +695,7 @@ public class ProductListFragment extends Fragment implements
 					isFirstTime = "false";
 				}
 				jsonPorductsCategoryListResponse = WebserviceGarmevoUtil
-						.callWebServicesGetProductsList(cookie, getTid(),
+						.callWebServicesGetProductsList(cookie, taskTid,
 								token, url, isFirstTime, uniqueDeviceId);
 			}
 
@@ -725,14 +731,14 @@ public class ProductListFragment extends Fragment implements
 									jsonPorductsCategoryListResponse, "status");
 
 					for (int i = 0; i < tids.length; i++) {
-						if (tid == tids[i]) {
-							productCategoryTypeName = listProCategory[i];
+						if (taskTid == tids[i]) {
+							taskTypeName = listProCategory[i];
 							break;
 						}
 					}
 					try {
 						// NIDs already stored for this category
-						returnsNID = sandiskDatabaseHandler.getProductNID(tid);
+						returnsNID = sandiskDatabaseHandler.getProductNID(taskTid);
 
 						// The rating string is always empty, so every index gets 0. A rating of
 						// "90" would give 90 / 20 = 4.5, rounded up to 5.
@@ -788,7 +794,7 @@ public class ProductListFragment extends Fragment implements
 					}
 
 					// Re-read so the insert-or-update choice uses the rows stored right now.
-					returnsNID = sandiskDatabaseHandler.getProductNID(tid);
+					returnsNID = sandiskDatabaseHandler.getProductNID(taskTid);
 					for (int i = 0; i < returnsNID.size(); i++) {
 						System.out.println("nidss><><<>>" + returnsNID.get(i));
 					}
@@ -813,14 +819,14 @@ public class ProductListFragment extends Fragment implements
 										&& isNidExists == false) {
 									sandiskDatabaseHandler.insertProductDetailsData(
 											nids [i], insertTID[i], title[i],
-											productCategoryTypeName, productRating
+											taskTypeName, productRating
 													.get(i), full_node_response,
 											publishedStatus[i]);
 								} else if (returnsNID.contains(nids [i]) || isNidExists == true) {
 									long val = sandiskDatabaseHandler
 											.updateProductDetailsData(nids[i],
 													insertTID[i], title[i],
-													productCategoryTypeName,
+													taskTypeName,
 													productRating.get(i),
 													full_node_response,
 													publishedStatus[i]);
@@ -972,7 +978,7 @@ public class ProductListFragment extends Fragment implements
 											String enteredPassWord = password
 													.getText().toString()
 													.trim();
-											ProgressDialog progressBar = new ProgressDialog(
+											final ProgressDialog progressBar = new ProgressDialog(
 													getActivity());
 											progressBar.setCancelable(false);
 											progressBar
@@ -981,12 +987,14 @@ public class ProductListFragment extends Fragment implements
 													.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 											progressBar.show();
 											try {
-												// get() waits on the main thread until the login
-												// call returns.
-												String loginResponse = new ProductListFragment.LoginBackground(
+												// The login call runs in the background and its
+												// result is handled in onPostExecute.
+												new ProductListFragment.LoginBackground(
 														userName,
-														enteredPassWord)
-														.execute().get();
+														enteredPassWord) {
+												@Override
+												protected void onPostExecute(String loginResponse) {
+												super.onPostExecute(loginResponse);
 												System.out.println("loginResponse"
 														+ loginResponse);
 												if (progressBar != null) {
@@ -1021,9 +1029,9 @@ public class ProductListFragment extends Fragment implements
 																	getActivity(),
 																	"Network error occured in Application. Please try again.");
 												}
-											} catch (InterruptedException e) {
-												e.printStackTrace();
-											} catch (ExecutionException e) {
+												}
+												}.execute();
+											} catch (Exception e) {
 												e.printStackTrace();
 											}
 										}
@@ -1088,7 +1096,7 @@ public class ProductListFragment extends Fragment implements
 							jsonResponseLogin, "session_name");
 					String session_id = JSONUtil.parseJSONResponse(
 							jsonResponseLogin, "sessid");
-					String token = JSONUtil.parseJSONResponse(
+					token = JSONUtil.parseJSONResponse(
 							jsonResponseLogin, "token");
 					cookie = session_name + "=" + session_id;
 					editSharedPreferences.putString("token", token);
