@@ -338,8 +338,8 @@ public class ProductSalesUpdateLeCompetitionTab extends Activity{
 							DailySalesUpdateCompetitionConfirmActivty.class);
 					i.putExtra("todayUnix", currentTime);
 					i.putExtra("guid", guid);
-					i.putExtra("brand", spinner.getSelectedItem()
-							.toString());
+					i.putExtra("brand", spinner.getSelectedItem() != null ? spinner
+							.getSelectedItem().toString() : "");
 					i.putExtra("orderDate", orderDate.getText().toString());
 					int count = 0;
 					// Rows with an empty volume are skipped, so the keys "code"/"volume" are
