@@ -424,6 +424,7 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 									if (startFlag) {
 										playText.setText("STOP");
 										// initialize the Handler
+										mHandler.removeCallbacksAndMessages(null);
 										mHandler = new Handler();
 										// media player initialize
 										mp = new MediaPlayer();
@@ -592,15 +593,16 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 				while (keys.hasNext()) {
 					String currentKey = String.valueOf(keys.next());
 					JSONObject jsonObj = jsonObject.getJSONObject(currentKey);
+					boolean added = false;
 
 					try {
 						// getString throws when the entry lacks the attribute. The entry is then
-						// left out of listitems and nids, but its nested objects are still scanned
-						// below.
+						// left out of listitems and nids, and no attachment is recorded for it.
 						flagNid = jsonObj.getString(attributeName);
 						if (!flagNid.isEmpty()) {
 							nids.add(currentKey);
 							listitems.add(flagNid);
+							added = true;
 						}
 					} catch (Exception e) {
 						t.send(new HitBuilders.ExceptionBuilder()
@@ -615,6 +617,8 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 						e.printStackTrace();
 					}
 					Iterator<?> key = jsonObj.keys();
+					String entryFid = null;
+					String entryUrl = null;
 					while (key.hasNext()) {
 						String fid = String.valueOf(key.next());
 						Log.v("fid--", "" + fid);
@@ -624,14 +628,19 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 							String url = jObject.getString("url");
 							Log.v("url--", "" + url);
 
-							fids.add(fid);
-							fidsUrls.add(url);
+							if (entryFid == null) {
+								entryFid = fid;
+								entryUrl = url;
+							}
 						}
 					}
+					if (added) {
+						fids.add(entryFid);
+						fidsUrls.add(entryUrl);
+					}
 				}
-				// These static arrays are overwritten on every call. fids and URLs come from every
-				// nested object of every entry, even entries skipped for a missing attribute, so
-				// their count can differ from the returned array's.
+				// These static arrays are overwritten on every call. fids and URLs hold the first
+				// attachment (or null) of each returned entry, so they line up with the nids.
 				attachements = fidsUrls.toArray(new String[0]);
 				filesId = fids.toArray(new String[0]);
 				attributeValue = listitems.toArray(new String[0]);
@@ -784,6 +793,7 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 		// activity.
 		unregisterReceiver(onComplete);
 		unregisterReceiver(onNotificationClick);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/*
@@ -923,6 +933,11 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 
 						} else {
 							try {
+								fileCheckForMp3 = new File(
+										getExternalFilesDir("Radio/") + "/Files/"
+												+ sandiskDatabaseHandler
+														.getAnnouncementURLsFID(announcementsNids[i])
+												+ ".mp3");
 								sandiskDatabaseHandler
 										.updateAnnouncementDetailsData(
 												announcementsNids[i],
@@ -1005,6 +1020,9 @@ public class RadioListActivity extends NavigationDrawerBaseActivity {
 
 				}
 			} catch (Exception ex) {
+				if (progressBar != null) {
+					progressBar.dismiss();
+				}
 
 				t.send(new HitBuilders.ExceptionBuilder()
 						.setDescription(
