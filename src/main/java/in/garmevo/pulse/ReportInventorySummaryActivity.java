@@ -198,12 +198,17 @@ public class ReportInventorySummaryActivity extends Activity {
 				float price = 0;
 
 				// Empty, "NA" and "-" mean no price and count as 0. Any other non-numeric text
-				// throws, which ends the loop and leaves later codes out.
+				// also counts as 0, and the loop goes on with later codes.
 				if (!hostPrice.equals("") && !hostPrice.equals("NA")
 						&& !hostPrice.equals("-")) {
-					price = Float.parseFloat(hostPrice);
-					// The value is unit price times units, e.g. "12.5" with 4 units gives 50.0.
-					price = price * (float) codeList.get(key);
+					try {
+						price = Float.parseFloat(hostPrice);
+						// The value is unit price times units, e.g. "12.5" with 4 units gives 50.0.
+						price = price * (float) codeList.get(key);
+					} catch (NumberFormatException nfe) {
+						nfe.printStackTrace();
+						price = 0;
+					}
 				}
 
 				// The first code of a product id seeds both maps, and later codes add to them.
