@@ -1373,15 +1373,14 @@ public void onResume() {
     // Points and sales are refreshed on resume; the attendance count is not.
     points=getUserPoints();
     salescount = getOfflineSalesCount(null);
-    if(position==0)
+    if("Points".equals(circleOneTitle.getText().toString())) {
     	circleOneText.setText(String.valueOf(points));
-    else
+    	circleTwoText.setText(String.valueOf(trainingCompleted) + "/" + String.valueOf(total_no_training));
+    } else {
+    	// The circles follow the titles currently shown, so each page keeps its own values.
+    	circleOneText.setText(String.valueOf(attendance_count));
 		circleTwoText.setText(String.valueOf(salescount));
-    
-    // These lines run last, so after resume the circles show attendance and sales whichever page
-    // position holds.
-    circleOneText.setText(String.valueOf(attendance_count));
-	circleTwoText.setText(String.valueOf(salescount));
+    }
 
 
 }
