@@ -394,8 +394,9 @@ public class ReportsFragment extends Fragment implements
         super.onResume();
 
         setHasOptionsMenu(true);
-        // Runs only when the shared flag is false, hiding the icon on return; the flag is not
-        // re-read here.
+        // Runs only when the shared flag is false, hiding the icon on return; the flag is
+        // re-read from preferences first.
+        isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
         if (!isPitchAlreadyRunning)
             isPitchStatus();
 
