@@ -388,7 +388,7 @@ public class ReviewPOBReportActivity extends Activity{
 			return true;
 		}
 
-		// A matching date header brings its whole group; a matching item brings its first occurrence
+		// A matching date header brings its whole group; a matching item brings itself
 		private class ItemFilter extends Filter 
 		{		
 			@Override
@@ -406,8 +406,8 @@ public class ReviewPOBReportActivity extends Activity{
 						if (filterableString.toLowerCase().contains(filterString)) {
 							if(list.get(i).getHead()){
 								// A matching header brings every row with its day label, itself
-								// included. The break then ends the scan, so later rows are not
-								// matched.
+								// included. The scan then skips the rest of that group and goes
+								// on with later rows.
 								for(int j=0;j<list.size();j++){
 									if(list.get(j).getDateValue().equals(list.get(i).getDateValue())){
 										// Copies are added so the filtered list shares no bean
@@ -415,14 +415,13 @@ public class ReviewPOBReportActivity extends Activity{
 										ReviewPOBReportBean it=new ReviewPOBReportBean(list.get(j).getSid(), list.get(j).getSKUValue(), list.get(j).getVolume(), list.get(j).getRevenue(), list.get(j).getHead(), list.get(j).getDateValue());
 										nlist.add(it);
 									}}
-								break;
+								while(i+1<count && list.get(i+1).getDateValue().equals(list.get(i).getDateValue())){ i++; }
 							}
 							else{
-								// Each matching item row adds a copy of the first row with the
-								// same SKU text, so a code present on several days repeats that
-								// first row.
+								// Each matching item row adds a copy of itself, so a code present
+								// on several days shows each day's own row.
 								for(int j=0;j<list.size();j++){
-									if(list.get(j).getSKUValue().equals(list.get(i).getSKUValue())){
+									if(j==i){
 										ReviewPOBReportBean it=new ReviewPOBReportBean(list.get(j).getSid(), list.get(j).getSKUValue(), list.get(j).getVolume(), list.get(j).getRevenue(), list.get(j).getHead(), list.get(j).getDateValue());
 										nlist.add(it);
 										break;
