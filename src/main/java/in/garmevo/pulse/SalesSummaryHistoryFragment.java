@@ -76,6 +76,9 @@ public class SalesSummaryHistoryFragment extends Fragment {
 			// Order matters: these fill month, revenue and actualRev, and getProgressCount reads
 			// revenue and actualRev, so it must run last. The adapter reads all three lists by
 			// position, so each needs twelve entries.
+			month.clear();
+			revenue.clear();
+			actualRev.clear();
 			getDataOffline();
 			getActualRevenueData();
 			getProgressCount();
