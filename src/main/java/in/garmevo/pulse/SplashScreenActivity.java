@@ -34,6 +34,8 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
     public SharedPreferences.Editor editSharedPreferences; 
     String uniqueDeviceId;
     Activity activity;
+    private Thread splashTimer;
+    private volatile boolean splashCancelled;
 
 	/**
 	 * The registration id, its app version and the login state all live in the same
@@ -115,13 +117,17 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 					}
 				} finally {
 					// This sits in finally, so the next screen still opens if the wait is
-					// interrupted. It runs on this timer thread, not the UI thread.
-					launchActivity();
+					// interrupted, unless the activity has been destroyed. It runs on this
+					// timer thread, not the UI thread.
+					if (!splashCancelled) {
+						launchActivity();
+					}
 				}
 			}
 		};
 
 		lTimer.start();
+		splashTimer = lTimer;
 
 	} 
 	
@@ -244,6 +250,15 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 		
 	}
     
+	@Override
+	protected void onDestroy() {
+		splashCancelled = true;
+		if (splashTimer != null) {
+			splashTimer.interrupt();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
