@@ -95,6 +95,13 @@ public class StoreAuditChecklistActivity extends Activity {
 		attTime.setText(new SimpleDateFormat("h:mm a").format(d));
 
 		getOfflineQuestions();
+		if (savedInstanceState != null) {
+			photoIndex = savedInstanceState.getInt("photoIndex");
+			String savedPhotoPath = savedInstanceState.getString("photoFile");
+			if (savedPhotoPath != null) {
+				photoFile = new File(savedPhotoPath);
+			}
+		}
 		FontUtil.overrideFonts(this, (ViewGroup) findViewById(R.id.container));
 
 		// The fix arrives later; until then the coordinates stay 0.
@@ -212,6 +219,15 @@ public class StoreAuditChecklistActivity extends Activity {
 								.getDescription(Thread.currentThread().getName(), e))
 						.setFatal(false).build());
 			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("photoIndex", photoIndex);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getPath());
 		}
 	}
 
