@@ -330,6 +330,7 @@ public void AuditSubmitAction(){
 			int k = 0;
 			// w is static, so it is reset at the start of each submission.
 			w = 0;
+			photopathlist.clear();
 			if (GarmevoUtil.isOnline(StoreAuditCommentActivity.this)) {
 				if (GarmevoUtil.isOnline(StoreAuditCommentActivity.this)) {
 					responseCode = "";
@@ -398,6 +399,8 @@ public void AuditSubmitAction(){
 							.setFatal(false).build());
 								e.printStackTrace();
 							} catch (Throwable e) {
+								w++;
+								photopathlist.add("No Photo");
 								e.printStackTrace();
 							}
 						} else {
@@ -784,8 +787,9 @@ public void AuditSubmitAction(){
 				photopathlist.add(jsonResponse);
 				
 			} catch (Exception e) {
+				responseCode = "";
 				System.out.println("image exception");
-				Log.v("Error in Logged in:", e.getMessage());
+				Log.v("Error in Logged in:", String.valueOf(e.getMessage()));
 				t.send(new HitBuilders.ExceptionBuilder()
 						.setDescription(
 								new StandardExceptionParser(getApplicationContext(), null)
