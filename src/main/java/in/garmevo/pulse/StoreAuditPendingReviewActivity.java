@@ -387,6 +387,8 @@ public class StoreAuditPendingReviewActivity  extends Activity {
 
                                 e.printStackTrace();
                             } catch (Throwable e1) {
+                                w++;
+                                photopathlist.add("No Photo");
                                 e1.printStackTrace();
                             }
 
@@ -1029,13 +1031,14 @@ public class StoreAuditPendingReviewActivity  extends Activity {
                 responseValue = jsonResponse;
 
                 // The raw response body is appended whatever the status code. If the request
-                // throws, nothing is appended and responseCode keeps its earlier value.
+                // throws, nothing is appended and responseCode is cleared.
                 photopathlist.add(jsonResponse);
             }  catch (Exception e) {
                 // This gets executed if
                 // there is an error
+                responseCode = "";
                 System.out.println("image exception");
-                Log.v("Error in Logged in:", e.getMessage());
+                Log.v("Error in Logged in:", String.valueOf(e.getMessage()));
 
                 t.send(new HitBuilders.ExceptionBuilder()
                         .setDescription(
