@@ -326,6 +326,7 @@ public class StoreAuditReviewActivity extends Activity {
 					int k = 0;
 					// Cleared so a code left from an earlier submit cannot pass the checks below.
 					responseCode = "";
+					photopathlist.clear();
 					for (int i = 0; i < photoTrackId.size(); i++) {
 						k = i + 1;
 						if (!photoAns[i].equals("")) {
@@ -392,6 +393,8 @@ public class StoreAuditReviewActivity extends Activity {
 										.setFatal(false).build());
 								e.printStackTrace();
 							} catch (Throwable e) {
+								w++;
+								photopathlist.add("No Photo");
 								e.printStackTrace();
 							}
 						} else {
@@ -1005,8 +1008,9 @@ public class StoreAuditReviewActivity extends Activity {
 				photopathlist.add(responseValue);
 
 			} catch (Exception e) {
+				responseCode = "";
 				System.out.println("image exception");
-				Log.v("Error in Logged in:", e.getMessage());
+				Log.v("Error in Logged in:", String.valueOf(e.getMessage()));
 				t.send(new HitBuilders.ExceptionBuilder()
 						.setDescription(
 								new StandardExceptionParser(
