@@ -463,6 +463,7 @@ public class SubdealerDetailsActivity extends Activity {
 							// The running flag and end time are committed before the submission
 							// form opens, so the form sees the pitch as ended.
 							editsharedPreferences.putBoolean("isPitchAlreadyRunning", false).commit();
+							isPitchAlreadyRunning = false;
 							endTime = ToastUserMessage.getUnixTime();
 							editsharedPreferences.putString("end_time", endTime).commit();
 
