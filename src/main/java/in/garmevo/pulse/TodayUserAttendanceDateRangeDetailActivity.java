@@ -192,6 +192,12 @@ public class TodayUserAttendanceDateRangeDetailActivity extends AppCompatActivit
         if (googleMap == null) {
             googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
                     .getMap();
+            if (googleMap == null) {
+                Toast.makeText(this,
+                        "Sorry! unable to create maps", Toast.LENGTH_SHORT)
+                        .show();
+                return;
+            }
             googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
 
                 @Override
@@ -221,12 +227,6 @@ public class TodayUserAttendanceDateRangeDetailActivity extends AppCompatActivit
                 }
             });
             googleMap.setMyLocationEnabled(true);
-
-            if (googleMap == null) {
-                Toast.makeText(this,
-                        "Sorry! unable to create maps", Toast.LENGTH_SHORT)
-                        .show();
-            }
         }
     }
 
