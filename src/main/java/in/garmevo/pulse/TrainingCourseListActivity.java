@@ -87,7 +87,7 @@ public class TrainingCourseListActivity extends AppCompatActivity {
 
 	/**
 	 * These lists are static, so they are shared by every instance of this screen and outlive it.
-	 * They are replaced only when a non-empty tid list is parsed.
+	 * They are replaced each time the offline data is loaded.
 	 */
 	private static List<String> dbtrainingId;
 	private static List<String> dbtrainingName;
@@ -212,6 +212,14 @@ public class TrainingCourseListActivity extends AppCompatActivity {
 	private void getOfflineData() {
 		try {
 			viewdCount=0;
+			dbtrainingId = new ArrayList<String>();
+			dbtrainingName = new ArrayList<String>();
+			dbtrainingVideoUrl = new ArrayList<String>();
+			dbImgBitmapTrainingURL = new HashMap<Integer, Bitmap>();
+			dbtrainingViewed = new ArrayList<String>();
+			dbtrainingDate = new ArrayList<String>();
+			dbtrainingScore = new ArrayList<String>();
+			dbtrainingDownloaded = new ArrayList<Boolean>();
 			courseName.setText(intnt.getStringExtra("courseName"));
 			String dateValue="";
 			try{
@@ -230,8 +238,7 @@ public class TrainingCourseListActivity extends AppCompatActivity {
 			// The extra is array text such as ["12","15"]. The brackets are stripped here, the
 			// rest is split on commas, and the quotes are removed per element, giving 12 and 15.
 			// If the extra is absent, replace throws and the outer catch logs it. The adapter is
-			// then built from whatever the static lists held from an earlier call, as it also is
-			// when tids is empty.
+			// then built from the empty lists created above, as it also is when tids is empty.
 			tids=tids.replace("[","");
 			tids=tids.replace("]","");
 			System.out.println("after tids>>"+tids);
