@@ -224,7 +224,7 @@ public class TrainingDownladAsyncTask {
 
                         // imgBitmapUrls is static and replaced only when the response carried
                         // image URLs, so it can hold a previous run's map.
-                        if ((imgBitmapUrls.size() > 0) && (!imgBitmapUrls.isEmpty())) {
+                        if ((imgBitmapUrls != null) && (imgBitmapUrls.size() > 0) && (!imgBitmapUrls.isEmpty())) {
 
                             returnsTrainingNID = sandiskDatabaseHandler.getTrainingId();
 
@@ -268,7 +268,7 @@ public class TrainingDownladAsyncTask {
                         }
 
 
-                        if ((imgBitmapUrls.size() > 0)) {
+                        if ((imgBitmapUrls != null) && (imgBitmapUrls.size() > 0)) {
                             editSharedPreferences = sharedPreferences.edit();
                             // insert_id holds only the last insert's id. The first-run flag is
                             // cleared only when at least one new training row was inserted on a
@@ -332,11 +332,12 @@ public class TrainingDownladAsyncTask {
                     try {
                         String currentKey = String.valueOf(keys.next());
                         JSONObject jsonObj = jObj.getJSONObject(currentKey);
-                        flagNid = jsonObj.getString(attributeName);
+                        flagNid = jsonObj.has("training") ? jsonObj.optString(attributeName) : jsonObj.getString(attributeName);
 
                         // An empty attribute is still recorded as "" with its key, so positions
-                        // stay aligned. A missing attribute throws inside the try and drops that
-                        // key from both lists.
+                        // stay aligned. A training without the attribute gets "" too; an entry
+                        // without a training name and the attribute throws inside the try and
+                        // drops that key from both lists.
                         if (!flagNid.isEmpty()) {
                             nids.add(currentKey);
                             listitems.add(flagNid);
@@ -354,7 +355,7 @@ public class TrainingDownladAsyncTask {
                         .toArray(new String[listitems.size()]);
                 // Side effect: every call replaces the static trainingId with this call's keys, so
                 // trainingId always reflects the most recent call. The attribute arrays line up
-                // with it by index only when every product entry has every attribute.
+                // with it by index, as every training is kept in every call.
                 trainingId = nids.toArray(new String[nids.size()]);
                 return attributeValue;
             }
