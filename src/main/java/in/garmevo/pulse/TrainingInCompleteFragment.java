@@ -311,8 +311,7 @@ public class TrainingInCompleteFragment extends Fragment {
 			int i=1;
 			File dir = getActivity().getExternalFilesDir("Sandisk");
 			File folderDir = new File(dir,"/Training");
-			// With zero rows nothing below runs, so the static arrays and header fields keep
-			// whatever an earlier call stored.
+			// With zero rows the header and the grid are cleared, so no earlier training is shown.
 			if(selectQueryData.size()>0){
 
 				// the first training is shown separately, the rest go to the grid
@@ -374,14 +373,22 @@ public class TrainingInCompleteFragment extends Fragment {
 					adapter = new DisplayTrainingListArrayAdapter(getActivity(),dbtrainingName,dbImgBitmapTrainingURL,dbtrainingViewed);
 					listOfTrainings.setAdapter(adapter);
 				}
+			}else{
+				dbtraining_Id = "";
+				listOfTrainings.setAdapter(null);
+				training_Name.setText("");
+				training_Date.setText("");
+				trainingImage.setImageDrawable(null);
+				playId.setImageDrawable(null);
+				deleteId.setVisibility(View.GONE);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		// The empty view is attached only while dbtraining_Id still equals ""; being static, it
-		// keeps the last header id across calls and fragment instances.
+		// The empty view is attached only while dbtraining_Id equals "", which is the case when no
+		// incomplete trainings were loaded.
 		if(dbtraining_Id.equals("")){
 			listOfTrainings.setEmptyView(emptyText);
 		}
