@@ -377,9 +377,10 @@ public class TrainingListActivity extends NavigationDrawerBaseActivity implement
 					try {
 						String currentKey = String.valueOf(keys.next());
 						JSONObject jsonObj = (JSONObject) jObj.getJSONObject(currentKey);
-						// An entry without attributeName throws here, before either list is added
-						// to, so it is left out of both arrays and they stay the same length.
-						flagNid = jsonObj.getString(attributeName);
+						// An entry without attributeName and without a training name throws here,
+						// before either list is added to, so it is left out of both arrays; a
+						// training without it gets "" and keeps its index in every call.
+						flagNid = jsonObj.has("training") ? jsonObj.optString(attributeName) : jsonObj.getString(attributeName);
 
 						if (!flagNid.isEmpty()) {
 							nids.add(currentKey);
@@ -643,7 +644,7 @@ public class TrainingListActivity extends NavigationDrawerBaseActivity implement
 						e.printStackTrace();
 					}
 
-					if (imgBitmapUrls.size() > 0) {
+					if (imgBitmapUrls != null && imgBitmapUrls.size() > 0) {
 						if (!imgBitmapUrls.isEmpty()) {
 							// Ids already in the database are updated; new ids are inserted with a
 							// viewed-style flag of "1".
@@ -703,7 +704,7 @@ public class TrainingListActivity extends NavigationDrawerBaseActivity implement
 						}
 					}
 
-					if (imgBitmapUrls.size() > 0) {
+					if (imgBitmapUrls != null && imgBitmapUrls.size() > 0) {
 						editSharedPreferences = sharedPreferences.edit();
 						// The first-time flag is cleared only after images were fetched, so a
 						// failed first sync repeats the full fetch on the next visit.
@@ -836,7 +837,7 @@ public class TrainingListActivity extends NavigationDrawerBaseActivity implement
 					  // length, when sent, matches the bytes read. getContentLength gives -1 when
 					  // it is unknown.
 					  c.setRequestProperty("Accept-Encoding", "identity");
-					  c.setDoOutput(true);
+					  c.setDoOutput(false);
 					  c.connect();
 			            
 			                	String contentLengthStr = c.getHeaderField("content-length");
@@ -889,6 +890,7 @@ public class TrainingListActivity extends NavigationDrawerBaseActivity implement
 									 is.close();
 					  } catch (Exception e) {
 						    e.printStackTrace(); 
+						    zipResponseCode = "";
 						    if(pdLoading != null) {
 								      pdLoading.dismiss(); }
 						
