@@ -214,7 +214,7 @@ public class TrainingOfflineActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && !(web != null && web.isFocused() && web.canGoBack())) {
 			if (web != null) {
 				web.stopLoading();
 			}
