@@ -155,6 +155,7 @@ public class UserProfileDownloadAsyncTask {
 								userMedalCheck = userLevelBadge.substring(1,
 										userLevelBadge.length() - 1).split(",");
 
+								if (userMedalCheck.length >= 3) {
 								editsharedPreferences.putString("silver_badge",
 										userMedalCheck[0]);
 								editsharedPreferences.putString("gold_badge",
@@ -163,6 +164,7 @@ public class UserProfileDownloadAsyncTask {
 										"platinum_badge", userMedalCheck[2]);
 
 								editsharedPreferences.commit();
+								}
 
 							} catch (JSONException e) {
 								e.printStackTrace();
