@@ -215,7 +215,7 @@ public interface GarmevoConstant  {
      * WEB_SERVICES_ACCEPT names the same header.
      */
     String WEB_SERVICES_HEADER_ACCEPT = "Accept";
-    String WEB_SERVICES_HEADER_CONTENT_TYPE = "Contetnt-type";
+    String WEB_SERVICES_HEADER_CONTENT_TYPE = "Content-type";
     /**
      * HTTP header names compare case-insensitively, so this header matches in any letter case.
      */
