@@ -298,6 +298,9 @@ public class BlogListFragment extends Fragment implements AdapterView.OnItemClic
 
 				@Override
 				public void run() {
+					if (getActivity() == null) {
+						return;
+					}
 
 					// The load-more button is shown only while the count query for the last loaded
 					// nid returns rows.
