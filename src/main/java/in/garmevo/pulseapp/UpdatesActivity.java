@@ -220,13 +220,16 @@ public class UpdatesActivity extends android.support.v4.app.Fragment implements 
 						public void onClick(View v) {
 							alertDailog.cancel();
 
-							// Only the stored flag is cleared here. The static copy keeps its
-							// value until onCreateView reads preferences again. commit() writes
+							// The stored flag and the static copy are both cleared here, and the
+							// indicator is hidden. commit() writes
 							// synchronously, so the flag and end time are saved before the
 							// submission form opens.
 							editsharedPreferences
 									.putBoolean("isPitchAlreadyRunning", false)
 									.commit();
+							isPitchAlreadyRunning = false;
+							toolbarimg.clearAnimation();
+							isPitchStatus();
 
 							endTime = ToastUserMessage.getUnixTime();
 							editsharedPreferences.putString("end_time", endTime).commit();
