@@ -324,6 +324,12 @@ public class ManagerAttendanceDateRangeDetailActivity extends AppCompatActivity{
 	private void setUpMap() {
 		if (googleMap == null) {
 			googleMap = mSupportMapFragment.getMap();
+			if (googleMap == null) {
+				Toast.makeText(getApplicationContext(),
+						"Sorry! unable to create maps", Toast.LENGTH_SHORT)
+						.show();
+				return;
+			}
 			googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
 				@Override
 				public void onMapLoaded() {
@@ -353,11 +359,6 @@ public class ManagerAttendanceDateRangeDetailActivity extends AppCompatActivity{
 			});
 			googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 			googleMap.setMyLocationEnabled(false);
-			if (googleMap == null) {
-				Toast.makeText(getApplicationContext(),
-						"Sorry! unable to create maps", Toast.LENGTH_SHORT)
-						.show();
-			}
 		}
 	}
 
