@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import in.garmevo.pulseapp.R;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import standin.StandInServer;
 
 /** IFB: Reports → Store Audit, its four kinds of question from audit_questions, and its outbox row. */
 public class StoreAuditIfbTest extends ReportSteps {
@@ -74,5 +78,36 @@ public class StoreAuditIfbTest extends ReportSteps {
 		click(pending, R.id.btnSubmit);
 		assertEquals(OutboxListActivity.class.getName(), nextStarted(pending).getComponent().getClassName());
 		assertSent(last("audits"));
+	}
+
+	@Test
+	public void anAuditWithoutPhotoQuestionsSavedOfflineIsSentByTheBackgroundUpload() throws Exception {
+		JSONObject data = StandInServer.start(Integer.getInteger("standin.port", 8765)).data;
+		JSONArray all = data.getJSONArray("audit_questions"), noPhoto = new JSONArray();
+		for (int i = 0; i < all.length(); i++)
+			if (!all.getJSONObject(i).getString("allow_photo").equals("1"))
+				noPhoto.put(all.getJSONObject(i));
+		data.put("audit_questions", noPhoto);
+		try {
+			FragmentActivity home = home("asha");
+			int before = server("audits").length();
+			page(home, "Report", new ReportsFragment());
+			Activity check = open(ReportsHubIfbTest.tap((ExpandableListView) home.findViewById(R.id.lvExp), 2));
+			click(check, R.id.btnAlert);
+			Activity alert = open(nextStarted(check));
+			click(alert, R.id.btnComment);
+			Activity comment = open(nextStarted(alert));
+			type(comment, R.id.checkInComments, "No display stand");
+			offline();
+			click(comment, R.id.btnSave);
+			nextStarted(comment);
+			online();
+			Activity outbox = open(drawer(home, "Outbox"));
+			Robolectric.buildIntentService(ConnectionSendDataToServer.class, shadowOf(outbox).getNextStartedService()).create().handleIntent();
+			assertEquals(before + 1, server("audits").length());
+			assertEquals("No display stand", last("audits").getJSONArray("comments").getJSONObject(0).getString("value"));
+		} finally {
+			data.put("audit_questions", all);
+		}
 	}
 }
