@@ -49,6 +49,11 @@ public class SalesDellTest extends SalesSteps {
 		assertEquals("#" + sold.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 		assertEquals("SN0042", sold.getJSONArray("values").getJSONObject(0).getString("bar_code"));
 		assertEquals("9845012345", sold.getJSONObject("row").getJSONObject("cust_values").getString("gcust_phone"));
+		online(false);
+		click(confirm, R.id.submitpobId); // Submit again
+		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingPOBReport().size());
+		nextStarted(confirm);
+		online(true);
 
 		tap(menu(reports, 1, -1), R.id.bUpload);
 		Activity again = open(nextStarted(home));

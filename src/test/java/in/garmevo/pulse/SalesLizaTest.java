@@ -57,6 +57,9 @@ public class SalesLizaTest extends SalesSteps {
 		JSONObject sale = uploaded("sales").getJSONObject(before);
 		assertEquals("#" + sale.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 		assertEquals(3, sale.getJSONArray("values").getJSONObject(0).getInt("volume"));
+		online(false);
+		click(confirm, R.id.submitpobId); // back on the confirm screen, Submit again
+		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingPOBReport().size());
 	}
 
 	@Test
@@ -125,6 +128,9 @@ public class SalesLizaTest extends SalesSteps {
 		assertEquals("HP", sale.getJSONObject("row").getJSONObject("header").getString("comp_product"));
 		assertEquals(4, sale.getJSONArray("values").getJSONObject(0).getInt("volume"));
 		assertEquals("#" + sale.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
+		online(false);
+		click(confirm, R.id.submitpobId); // Submit again
+		assertEquals(0, new FacesDatabaseHandler(context).retrievePendingCompetitionReport().size());
 	}
 
 	@Test
