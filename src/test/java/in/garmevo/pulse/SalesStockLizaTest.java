@@ -1,6 +1,8 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -28,13 +30,19 @@ public class SalesStockLizaTest extends SalesSteps {
 		List<TextView[]> rows = rows(stock);
 		rows.get(0)[0].setText("LN-T480");
 		rows.get(0)[1].setText("5");
-		rows.get(1)[0].setText("LN-IP320");
 		rows.get(1)[1].setText("3");
+		click(stock, R.id.submitpobId); // a volume with no code
+		assertNull(shadowOf(stock).getNextStartedActivity());
+		rows.get(1)[0].setText("LN-IP320");
 		click(stock, R.id.submitpobId);
 		Activity confirm = open(nextStarted(stock));
 		int before = uploaded("inventory").length();
 		click(confirm, R.id.submitpobId);
 		Activity submit = open(nextStarted(confirm));
+		online(false);
+		click(confirm, R.id.submitpobId); // Submit again
+		assertEquals(0, db.retrievePendingInventoryReport().size());
+		online(true);
 		JSONObject taken = uploaded("inventory").getJSONObject(before);
 		assertEquals("#" + taken.getString("chk_id"), ((TextView) submit.findViewById(R.id.transId)).getText().toString());
 		assertEquals("6252.5", taken.getJSONArray("values").getJSONObject(0).getString("revenue")); // 5 at 1,250.50
@@ -54,6 +62,10 @@ public class SalesStockLizaTest extends SalesSteps {
 		int counted = uploaded("reconciliation").length();
 		click(check, R.id.submitpobId);
 		Activity done = open(nextStarted(check));
+		online(false);
+		click(check, R.id.submitpobId); // Submit again
+		assertEquals(0, db.retrievePendingReconciliationReport().size());
+		online(true);
 		JSONObject sent = uploaded("reconciliation").getJSONObject(counted);
 		assertEquals("#" + sent.getString("chk_id"), ((TextView) done.findViewById(R.id.transId)).getText().toString());
 		JSONArray values = sent.getJSONArray("values");
