@@ -30,6 +30,7 @@ public class SalesPulseOneTest extends SalesSteps {
 		assertEquals("Past date not allowed", ((TextView) form.findViewById(R.id.orderDateErrorId)).getText().toString());
 		pickDate(picker, 0);
 		TextView[] row = rows(form).get(0);
+		row[1].setText("9999999999"); // too long, then the code
 		row[0].setText("LN-T480");
 		row[1].setText("2");
 		TextView revenue = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) form.findViewById(R.id.pobListId)).getChildAt(0)).getChildAt(2);
