@@ -416,8 +416,8 @@ public class SalesSummaryHistoryFragment extends Fragment {
 	}
 	
 	/**
-	 * Seconds since the epoch at 18:29:00 GMT on the given day, which is 23:59 at UTC+05:30. The
-	 * day is not zero-padded, so it must have two digits; all monthDays values do.
+	 * Seconds since the epoch at 23:59:59 GMT on the given day, so the next month starts right
+	 * after. The day is not zero-padded, so it must have two digits; all monthDays values do.
 	 */
 	private long getLastUnixTimeFromDate(int year, int month,int day) {
 		long time = 0;
@@ -434,7 +434,7 @@ public class SalesSummaryHistoryFragment extends Fragment {
 
 			DateFormat dfm = new SimpleDateFormat("yyyyMMddHHmmss");
 			dfm.setTimeZone(TimeZone.getTimeZone("GMT"));
-			Date date = dfm.parse(y + m + d + "182900");
+			Date date = dfm.parse(y + m + d + "235959");
 
 			time = date.getTime();
 		} catch (Exception e) {
