@@ -180,6 +180,8 @@ public class CustomerUpdatePOBConfirmActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if(pobSid!=0)
+					return;
 				setTheDataToSendServer();
 				// The pending record is stored before any upload attempt. If the device is offline
 				// or the upload fails, the data is still kept for a later retry.
