@@ -240,8 +240,8 @@ public class CustomerLastReportListActivity extends Activity implements
 				startPitchBean.setGuid(temp_guid);
 				startPitchBean.setCreatedBy(Integer.parseInt(uid));
 
-				// startPitchData keeps every bean added during this activity, and the whole list
-				// is passed to insertPitchStartData on each click.
+				// Only this meeting's header: an earlier one of this screen is stored already.
+				startPitchData.clear();
 				startPitchData.add(startPitchBean);
 				sandiskDatabaseHandler.insertPitchStartData(startPitchData);
 				
