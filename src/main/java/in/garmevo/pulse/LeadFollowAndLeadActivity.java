@@ -201,8 +201,9 @@ public class LeadFollowAndLeadActivity extends Activity{
 			holder.custEmail.setTypeface(tfNormal);
 			holder.custMobile.setTypeface(tfNormal);
 			
-			// Shows the first letter of the name; an empty name makes substring throw.
-			holder.custType.setText(filteredData.get(position).getCustomerName().substring(0, 1).toUpperCase());
+			// Shows the first letter of the name; an empty name leaves it blank.
+			String avatarName = filteredData.get(position).getCustomerName();
+			holder.custType.setText(avatarName.isEmpty() ? "" : avatarName.substring(0, 1).toUpperCase());
 			holder.custName.setText(filteredData.get(position).getCustomerName());
 			holder.custMobile.setText(filteredData.get(position).getCustomerMobile());
 			// Type "1" is labelled walk-in; any other type is labelled lat-long.
