@@ -67,6 +67,16 @@ public class PitchGenWorkTest extends CustomerSteps {
 		assertEquals(prefs().getString("end_time", ""), db().getStartedPitchData("").get(1).getEndTime());
 	}
 
+	@Test
+	public void theEndButtonOfAPitchRunningAtOpenAlsoHidesItsBlinkingIcon() throws Exception {
+		Activity details = matchedCustomer();
+		startPitch(details);
+		click(details, R.id.bottomView); // the wizard again, its pitch running
+		Activity wizard = open(nextStarted(details));
+		click(wizard, R.id.endPitchButton);
+		assertEquals(android.view.View.GONE, wizard.getActionBar().getCustomView().findViewById(R.id.imageView1).getVisibility());
+	}
+
 	/** The report form of a meeting recorded from the first customer's details about Logiq P9. */
 	private Activity recordMeeting(Activity details) {
 		click(details, R.id.ivReportMeeting_layout);
@@ -120,6 +130,21 @@ public class PitchGenWorkTest extends CustomerSteps {
 		String answers = shown(review.findViewById(android.R.id.content));
 		assertTrue(answers, answers.contains("Did the doctor agree to a demo?|Yes|Demo booked for July|"));
 		assertTrue(answers, answers.contains("Logiq F6|Product Details|"));
+	}
+
+	@Test
+	public void offlineWithoutItsQuestionsTheReportFormIsLeftByTheDialogsOk() throws Exception {
+		HomeFragmentActivity home = home(0);
+		productsBrowsed();
+		locationOn();
+		tapRow(home.findViewById(R.id.customerListView), 0);
+		Activity details = open(nextStarted(home));
+		prefs().edit().putBoolean("is_first_time_question_list", true).commit(); // the first download did not bring them
+		online(false);
+		Activity form = recordMeeting(details);
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		later();
+		assertTrue(form.isFinishing());
 	}
 
 	/**
