@@ -19,4 +19,17 @@ public class MonthlySalesPulseOneTest extends ReportSteps {
 		assertEquals(4, rows.getAdapter().getCount()); // the day, then one row an SKU
 		assertEquals("950", ((TextView) home.findViewById(R.id.totalRevenue)).getText().toString());
 	}
+
+	@Test
+	public void aRunningPitchIsEndedFromTheReportsToolbarIcon() throws Exception {
+		FragmentActivity home = home("asha");
+		prefs().edit().putBoolean("isPitchAlreadyRunning", true).commit();
+		MonthlySalesReport report = new MonthlySalesReport();
+		page(home, "Report", report);
+		android.view.View icon = report.getView().findViewById(R.id.toolbar_img);
+		icon.performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bYes).performClick();
+		assertEquals(false, prefs().getBoolean("isPitchAlreadyRunning", true));
+		assertEquals(android.view.View.GONE, icon.getVisibility());
+	}
 }
