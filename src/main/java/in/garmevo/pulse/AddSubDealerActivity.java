@@ -662,6 +662,7 @@ public class AddSubDealerActivity extends Activity {
 							// The pitch flag is cleared and the end time saved before the pending
 							// pitch form opens.
 							editsharedPreferences.putBoolean("isPitchAlreadyRunning", false).commit();
+							isPitchAlreadyRunning = false;
 							endTime= ToastUserMessage.getUnixTime();					
 							editsharedPreferences.putString("end_time", endTime).commit();
 
