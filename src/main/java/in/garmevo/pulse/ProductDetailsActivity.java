@@ -189,7 +189,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements ActionB
         // Page position follows add order: 0 is assets, 1 is overview, 2 is the sotm text.
         adapter.addFrag(new ProductBrochureListFragment(), "ASSETS");
         adapter.addFrag(new ProductDetailsLeftFragment(), tabOneText);
-        adapter.addFrag(new ProductDetailsRightFragment(), tabThreeText);
+        adapter.addFrag(ProductDetailsRightFragment.newInstance(bundleForProductDetailsInRightFrag), tabThreeText);
         viewPager.setAdapter(adapter);
 
 
