@@ -1,6 +1,7 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import in.garmevo.pulseapp.R;
 import in.garmevo.pulseapp.SKUSearchActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The daily sales update's search icon: a product's code picked in ProductListActivity. */
 public class ProductCodePickTest extends ProductTest {
@@ -32,5 +34,16 @@ public class ProductCodePickTest extends ProductTest {
 		assertTrue(list.isFinishing());
 		Intent result = shadowOf(list).getResultIntent();
 		assertEquals("3 NX1-BLK", result.getIntExtra("pos", -1) + " " + result.getStringExtra("valueId"));
+	}
+
+	@Test
+	public void aRunningPitchIsEndedFromTheListsBar() {
+		open(logIn("asha", "asha123"));
+		waitUntil(() -> !prefs().getBoolean("first_time_pro_category", true));
+		prefs().edit().putBoolean("isPitchAlreadyRunning", true).commit();
+		ProductListActivity list = open(new Intent(context, ProductListActivity.class).putExtra("pos", 3));
+		list.getSupportActionBar().getCustomView().findViewById(R.id.imageView1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bYes).performClick();
+		assertFalse(prefs().getBoolean("isPitchAlreadyRunning", true));
 	}
 }
