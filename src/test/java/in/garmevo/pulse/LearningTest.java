@@ -72,6 +72,27 @@ public class LearningTest extends ContentTest {
 	}
 
 	@Test
+	public void pendingPageEmptiesOnceItsLastTrainingsAreTaken() throws Exception {
+		File page = new File(context.getExternalFilesDir("Sandisk"), "TrainingVideo/802_unZipped/index.html");
+		page.getParentFile().mkdirs();
+		Files.write(page.toPath(), "<html></html>".getBytes());
+		HomeFragmentActivity home = home();
+		View pending = page(tab(home, 3), TrainingInCompleteFragment.class);
+		pending.findViewById(R.id.trainPlayId).performClick(); // on the device: opens it
+		nextStarted(home);
+		JSONObject taken = StandInServer.start(0).data.getJSONObject("training_taken").getJSONObject("2").put("801", "60").put("802", "70");
+		try {
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+			ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+			settle(() -> pending.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE);
+			assertEquals("", ((TextView) pending.findViewById(R.id.trainName)).getText().toString());
+		} finally {
+			taken.remove("801");
+			taken.remove("802");
+		}
+	}
+
+	@Test
 	public void offlineTrainingRecordsEachViewingOnceAndGivesBackTheUsersScreenTimeout() throws Exception {
 		File page = new File(context.getExternalFilesDir("Sandisk"), "TrainingVideo/801_unZipped/index.html");
 		page.getParentFile().mkdirs();
