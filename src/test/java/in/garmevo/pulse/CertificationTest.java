@@ -2,10 +2,12 @@ package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import in.garmevo.pulseapp.R;
 import org.json.JSONArray;
@@ -37,5 +39,10 @@ public class CertificationTest extends ContentTest {
 		settle(() -> "Certificate successfully mailed to registered mail Id.".equals(ShadowToast.getTextOfLatestToast()));
 		JSONArray sent = StandInServer.start(Integer.getInteger("standin.port", 8765)).data.getJSONArray("certificates_sent");
 		assertEquals("901", sent.getJSONObject(sent.length() - 1).getString("nid"));
+
+		// a course with no trainings yet lists none, not the ones of the course shown before
+		TrainingCourseListActivity empty = openDetails(new Intent(context, TrainingCourseListActivity.class)
+				.putExtra("courseNID", "903").putExtra("courseName", "New course").putExtra("courseTids", "[]"));
+		assertEquals(0, ((ListView) empty.findViewById(R.id.trainCourse_list)).getAdapter().getCount());
 	}
 }
