@@ -1,6 +1,7 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +46,11 @@ public class FlashTest extends ContentTest {
 		tap(assets, 2); // unpacked: opens its page
 		Intent viewer = shadowOf(product).getNextStartedActivity();
 		assertEquals(Uri.fromFile(index), viewer.getData());
-		FlashWebViewActivity flash = open(new Intent(context, FlashWebViewActivity.class).putExtra("dnid", "1101"));
-		WebView page = (WebView) ((android.view.ViewGroup) flash.findViewById(android.R.id.content)).getChildAt(0);
+		ActivityController<FlashWebViewActivity> shown = screen(new Intent(context, FlashWebViewActivity.class).putExtra("dnid", "1101"));
+		WebView page = (WebView) ((android.view.ViewGroup) shown.get().findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("file:///" + index.getPath(), shadowOf(page).getLastLoadedUrl());
+		shown.pause().stop().restart().start().resume(); // Home pressed, then back to the page
+		assertFalse(shadowOf(page).wasDestroyCalled());
 	}
 
 	/** Taps row i of the list, past the screen's guard against double taps. */
