@@ -151,7 +151,7 @@ public class AttendanceReportActivity extends Activity{
 			}
 			
 			long startTime=getUnixTimeFromDate(curyear,curmonth);
-			// The window ends at 18:29:00 GMT on the month's last day, not at the end of the GMT
+			// The window ends at 23:59:59 GMT on the month's last day, the end of the GMT
 			// day.
 			long endTime=getLastUnixTimeFromDate(curyear,curmonth,monthDays[curmonth-1]);
 			int preCount=sandiskDatabaseHandler.getPreviousAuditCount(String.valueOf(startTime), String.valueOf(endTime));
@@ -350,7 +350,7 @@ public class AttendanceReportActivity extends Activity{
 			String date = String.valueOf(day);
 			DateFormat dfm = new SimpleDateFormat("yyyyMMddHHmmss");
 			dfm.setTimeZone(TimeZone.getTimeZone("GMT"));
-			unixTime = dfm.parse(year + mon + date + "182900").getTime();
+			unixTime = dfm.parse(year + mon + date + "235959").getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
 			t.send(new HitBuilders.ExceptionBuilder()
