@@ -798,7 +798,7 @@ public class SalesSummaryCurrentMonthFragment extends Fragment {
 	}
 
 	/**
-	 * Returns epoch seconds for 18:29:00 GMT on the given day, or 0 if parsing fails. day must
+	 * Returns epoch seconds for 23:59:59 GMT on the given day, or 0 if parsing fails. day must
 	 * already be two digits, because it is not padded.
 	 */
 	private long getLastUnixTimeFromDate(int y, int month, int day) {
@@ -806,7 +806,7 @@ public class SalesSummaryCurrentMonthFragment extends Fragment {
 		long result = 0;
 		try {
 
-			final String SRC_TIME = "182900";
+			final String SRC_TIME = "235959";
 			String year = String.valueOf(y);
 			String mon = "";
 			if (month >= 10) {
