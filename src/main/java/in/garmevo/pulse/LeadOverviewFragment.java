@@ -258,8 +258,8 @@ private String isDell="",isIFB="";
 
 
     /**
-     * Returns Unix seconds for 18:29:00 GMT on the given day, not for midnight. Month 3, day 31
-     * builds "yyyy0331182900". The day is not zero-padded, so it must have two digits; the caller
+     * Returns Unix seconds for 23:59:59 GMT on the given day. Month 3, day 31
+     * builds "yyyy0331235959". The day is not zero-padded, so it must have two digits; the caller
      * passes a month length of 28 to 31. A parse failure returns 0.
      */
     private long getLastUnixTimeFromDate(int y, int month, int day) {
@@ -277,7 +277,7 @@ private String isDell="",isIFB="";
             }
 
             date = String.valueOf(day);
-            l = year + mon + date + "182900";
+            l = year + mon + date + "235959";
 
             DateFormat dfm = new SimpleDateFormat("yyyyMMddHHmmss");
             // Parsing in GMT keeps the result independent of the device time zone.
