@@ -260,7 +260,7 @@ public class MonthlySalesReport extends Fragment{
 	}
 	
 	/**
-	 * Upper bound of a month: 18:29:00 GMT on the given day, not midnight, in whole seconds.
+	 * Upper bound of a month: 23:59:59 GMT on the given day, in whole seconds.
 	 * Returns 0 if parsing fails.
 	 */
 	private long getLastUnixTimeFromDate(int year,int month,int date){
@@ -277,7 +277,7 @@ public class MonthlySalesReport extends Fragment{
 			String k_date=String.valueOf(date);
 	        DateFormat dfm = new SimpleDateFormat("yyyyMMddHHmmss");
 	        dfm.setTimeZone(TimeZone.getTimeZone("GMT"));	        
-	        unixTime = dfm.parse(k_year+k_month+k_date+"182900").getTime();
+	        unixTime = dfm.parse(k_year+k_month+k_date+"235959").getTime();
 	        
 		} catch (Exception e) {
 			e.printStackTrace();
