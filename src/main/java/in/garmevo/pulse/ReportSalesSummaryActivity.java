@@ -1395,8 +1395,8 @@ public class ReportSalesSummaryActivity extends Activity {
 			dfm.setTimeZone(TimeZone.getTimeZone("GMT"));  // set the timezone according to your need
 			// The day is not padded. That is fine only because the sole callers pass monthDays
 			// values, which are always two digits. For example (2024, 2, 29) gives
-			// "20240229182900", the last day of the month at 18:29:00 GMT.
-			millis = dfm.parse(year+mon+date+"182900").getTime();
+			// "20240229235959", the last day of the month at 23:59:59 GMT.
+			millis = dfm.parse(year+mon+date+"235959").getTime();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
