@@ -47,7 +47,7 @@ public class DiscussionThreadTest extends ContentTest {
 			Dialog relogin = dialog(R.id.password);
 			((TextView) relogin.findViewById(R.id.password)).setText("asha123");
 			relogin.findViewById(R.id.getLog).performClick();
-			assertEquals("Session has opened", ShadowToast.getTextOfLatestToast());
+			settle(() -> "Session has opened".equals(ShadowToast.getTextOfLatestToast()));
 			type(thread, R.id.blogCommentsEditText, "Bags sell best by the door");
 			click(thread, R.id.blogCommentsSend);
 			settle(() -> "31 Comments".equals(text(thread, R.id.blog_comments)));

@@ -117,7 +117,8 @@ public class HomeTest extends HomeShell {
 		assertEquals("asha@example.com", ((TextView) dialog.findViewById(R.id.username)).getText().toString());
 		((TextView) dialog.findViewById(R.id.password)).setText("asha123");
 		dialog.findViewById(R.id.getLog).performClick();
-		assertFalse(dialog.isShowing());
+		AlertDialog relogin = dialog;
+		waitUntil(() -> !relogin.isShowing());
 		assertEquals("Session has opened", ShadowToast.getTextOfLatestToast());
 		WebserviceGarmevoUtil.callWebServicesToValidateSession(prefs().getString("Cookie", ""), "2",
 				prefs().getString("token", ""), context.getString(R.string.GARMEVO_SERVER_URL));
