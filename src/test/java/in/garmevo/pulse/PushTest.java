@@ -51,6 +51,9 @@ public class PushTest extends HomeShell {
 		assertEquals("Budget phones launched", shadowOf(shown.get(0)).getContentText().toString());
 		assertEquals(SplashScreenActivity.class.getName(),
 				shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		push("Budget phones"); // not type@nid@title: nothing to show
+		assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 
 		// a comment refreshes the open discussion instead
 		push("Comment@801@New reply");
@@ -69,6 +72,7 @@ public class PushTest extends HomeShell {
 		View row = notifications.getAdapter().getView(0, null, notifications);
 		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 190, 10, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 10, 0));
 		assertEquals("", rows(notifications));
 		assertEquals(0, new in.garmevo.pulse.databasemanagement.FacesDatabaseHandler(context).getNotificationData().size());
