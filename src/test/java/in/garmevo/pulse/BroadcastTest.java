@@ -23,6 +23,7 @@ import it.sephiroth.android.library.widget.HListView;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -86,5 +87,22 @@ public class BroadcastTest extends ContentTest {
 		settle(() -> "1 new broadcasts".equals(((TextView) page2.findViewById(R.id.topicsCount)).getText().toString()));
 		AdapterView<?> list2 = (AdapterView<?>) page2.findViewById(R.id.productListId);
 		assertEquals(4, row(list2, 1).size()); // Monsoon offer, without "New"
+	}
+
+	@Test
+	public void anAttachmentOfAnotherTypeIsListedToo() throws Exception {
+		JSONObject files = stored("broadcasts", "nid", "701").getJSONObject("files").put("9105", "price-list.xlsx");
+		try {
+			HomeFragmentActivity home = home();
+			Fragment updates = tab(home, 2);
+			((ViewPager) updates.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+			AdapterView<?> list = (AdapterView<?>) page(updates, BroadcastListActivity.class).findViewById(R.id.productListId);
+			waitUntil(() -> count(list) == 2);
+			list.performItemClick(null, 1, 0);
+			ListView attachments = (ListView) openDetails(nextStarted(home)).findViewById(R.id.broadcastAttachmentListView);
+			assertEquals(3, count(attachments));
+		} finally {
+			files.remove("9105");
+		}
 	}
 }
