@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import in.garmevo.pulseapp.R;
 import it.sephiroth.android.library.widget.HListView;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
 
 public class DashboardTest extends HomeShell {
 
@@ -47,5 +52,25 @@ public class DashboardTest extends HomeShell {
 		assertEquals("Learning/PENDING", tap(panel.findViewById(R.id.txtseeAll)));
 		assertEquals("Update/BROADCAST", tap(panel.findViewById(R.id.textseeAll)));
 		assertEquals("Update/Discuss", tap(panel.findViewById(R.id.seeAll)));
+	}
+
+	@Test
+	public void moreThanFivePendingTrainingsEndInAMoreTile() throws Exception {
+		JSONArray trainings = StandInServer.start(Integer.getInteger("standin.port", 8765)).data.getJSONArray("trainings");
+		for (int i = 1; i <= 4; i++)
+			trainings.put(new JSONObject(trainings.getJSONObject(0).toString()).put("tid", "81" + i).put("training", "Extra " + i));
+		try {
+			home();
+			View panel = shown(open(start())).getView();
+			((Spinner) panel.findViewById(R.id.spinner)).setSelection(1); // Pending
+			shadowOf(Looper.getMainLooper()).idle();
+			HListView strip = panel.findViewById(R.id.imgTrainingList);
+			ViewGroup tiles = (ViewGroup) strip.getChildAt(0);
+			assertEquals(6, tiles.getChildCount()); // five trainings and the sixth pending one as "1 More"
+			assertEquals("1 More", ((TextView) tiles.getChildAt(5).findViewById(R.id.moreText)).getText().toString());
+		} finally {
+			for (int i = 1; i <= 4; i++)
+				trainings.remove(trainings.length() - 1);
+		}
 	}
 }
