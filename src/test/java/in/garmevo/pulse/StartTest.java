@@ -1,6 +1,7 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import in.garmevo.pulseapp.R;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -32,5 +36,14 @@ public class StartTest extends AppTest {
 	public void storedLoginGoesStraightToTheHomeScreen() {
 		prefs().edit().putBoolean("already_login", true).putString("uid", "2").commit();
 		assertEquals(HomeFragmentActivity.class.getName(), start().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSplashTurnedWhileItWaitsOpensTheNextScreenOnce() throws Exception {
+		ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		splash.recreate(); // the device turns
+		assertEquals(AppdemoActivity.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
+		Thread.sleep(4500); // past the wait of a splash made at the turn
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
