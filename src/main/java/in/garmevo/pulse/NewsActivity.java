@@ -41,6 +41,7 @@ import it.sephiroth.android.library.widget.HListView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -329,6 +330,8 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 
 	private class NewsTask extends AsyncTask<String, String, String> {
 
+		private List<String> imageNids = new ArrayList<String>();
+
 		@Override
 		protected String doInBackground(String... params) {
 			// The first run asks for the full set with "retrieve". Later runs ask for updates with
@@ -350,6 +353,7 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 					newsImageUrl = getDataFromResponse(jsonNewsResponse, "uri");
 
 					if (newsImageUrl != null && newsImageUrl.length > 0) {
+						imageNids = Arrays.asList(newsNid);
 						for (int i = 0; i < newsImageUrl.length; i++) {
 							newsImageBitmapUrls.put(i, newsImageUrl[i]);
 						}
@@ -407,9 +411,10 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 					ex.printStackTrace();
 				}
 				
-				// newsTitle, newsDetails, newsNid and imgBitmapUrls are matched by index j below.
-				// They line up only when every entry has a non-empty uri, title and body.
+				// newsNid and newsDetails are matched by index j below; titles and images are looked
+				// up by news id.
 				newsTitle = getDataFromResponse(result, "title");
+				List<String> titleNids = Arrays.asList(newsNid);
 				newsDetails = getDataFromResponse(result, "body");
 
 				// Stored news and image files are written only when at least one image was
@@ -417,14 +422,16 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 				if (imgBitmapUrls.size() > 0) {
 					returnsNewsNID = sandiskDatabaseHandler.getNewsNID();
 					for (int j = 0; j < newsNid.length; j++) {
+						int t = titleNids.indexOf(newsNid[j]);
+						String title = t >= 0 ? newsTitle[t] : "";
 
 						// Insert or update keeps one database row per nid across refreshes.
 						if (!returnsNewsNID.contains(newsNid[j])) {
 							sandiskDatabaseHandler.insertNewsData(newsNid[j],
-									newsTitle[j], newsDetails[j]);
+									title, newsDetails[j]);
 						} else {
 							sandiskDatabaseHandler.updateNewsData(newsNid[j],
-									newsTitle[j], newsDetails[j]);
+									title, newsDetails[j]);
 						}
 						// The image file is named by nid so that getView can find it again as
 						// NewsImages/<dbNewsId>.
@@ -433,8 +440,10 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 							File dir = new File(getActivity()
 									.getExternalFilesDir("Sandisk"),
 									"/NewsImages");
-							storeImagesIndevices.saveExternalPrivateStorage(
-									dir, filename, imgBitmapUrls.get(j));
+							if (imageNids.contains(filename)) {
+								storeImagesIndevices.saveExternalPrivateStorage(
+										dir, filename, imgBitmapUrls.get(imageNids.indexOf(filename)));
+							}
 
 						} catch (Exception ex) {
 							ex.printStackTrace();
