@@ -386,13 +386,15 @@ public class UserProfileActivity extends NavigationDrawerBaseActivity {
 					userLevelBadge = hiddenJsonObject.getJSONArray(
 							"level_points").toString();
 					// level_points is turned back into text and split, e.g. [100,500,1000] gives
-					// "100", "500", "1000". The array must hold at least three numeric entries,
-					// ordered silver, gold, platinum.
+					// "100", "500", "1000", ordered silver, gold, platinum. With fewer than
+					// three entries the stored badges stay as they were.
 					userMedalCheck=userLevelBadge.substring(1, userLevelBadge.length()- 1).split(",");
+					if (userMedalCheck.length >= 3) {
 					editsharedPreferences.putString("silver_badge", userMedalCheck[0]);
 					editsharedPreferences.putString("gold_badge", userMedalCheck[1]);
 					editsharedPreferences.putString("platinum_badge", userMedalCheck[2]);
 					editsharedPreferences.commit();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					t.send(new HitBuilders.ExceptionBuilder()
