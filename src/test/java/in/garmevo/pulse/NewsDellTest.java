@@ -41,6 +41,18 @@ public class NewsDellTest extends ContentTest {
 		}
 	}
 
+	@Test
+	public void aNewsWithoutTitleLeavesTheOthersTheirOwn() throws Exception {
+		stored("news", "nid", "502").put("title", "");
+		try {
+			HListView news = newsPage(home());
+			waitUntil(() -> count(news) == 2);
+			assertEquals(Arrays.asList("", "Sales up ten percent"), texts(news));
+		} finally {
+			stored("news", "nid", "502").put("title", "New stores in Pune");
+		}
+	}
+
 	/** The Update tab's NEWS page, its third. */
 	private HListView newsPage(HomeFragmentActivity home) {
 		ViewPager pager = (ViewPager) tab(home, 2).getView().findViewById(R.id.viewPager);
