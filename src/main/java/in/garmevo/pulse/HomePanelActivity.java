@@ -420,12 +420,11 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 					getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					int heightPixels = displaymetrics.heightPixels;
-			    	int w = width;
 					// 16:9 header: height is width / 1.77777778, truncated. 1080 px gives 607. 720
 					// px gives 404, one less than 720 * 9 / 16, because the constant is slightly
 					// above 16/9.
-					int h = (int) ((int) w / 1.77777778);
-					Log.e("hilength", "Height: " + h + " Width: " + w);
+					int h = (int) (width / 1.77777778);
+					Log.e("hilength", "Height: " + h + " Width: " + width);
 
 					// Changing the height after requestLayout still takes effect, because the new
 					// value is read in the layout pass that follows.
@@ -659,10 +658,9 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 			  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 				int width = displaymetrics.widthPixels;
 				int heightPixels = displaymetrics.heightPixels;
-		    	int w = width;
 				// Placeholder height is width / 2.77777778, truncated. 1080 px gives 388.
-				int h = (int) ((int) w / 2.77777778);
-				Log.e("hilength", "Height: " + h + " Width: " + w);
+				int h = (int) (width / 2.77777778);
+				Log.e("hilength", "Height: " + h + " Width: " + width);
 
 				rltrain.requestLayout();rltrain.getLayoutParams().height = h;
 
@@ -702,9 +700,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 						  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 							int width = displaymetrics.widthPixels;
 							int heightPixels = displaymetrics.heightPixels;
-					    	int w = width;
-							int h = (int) ((int) w / 2.77777778);
-							Log.e("hilength", "Height: " + h + " Width: " + w);
+							int h = (int) (width / 2.77777778);
+							Log.e("hilength", "Height: " + h + " Width: " + width);
 
 							rlBrod.requestLayout();rlBrod.getLayoutParams().height = h;
 
@@ -735,9 +732,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 				  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					int heightPixels = displaymetrics.heightPixels;
-			    	int w = width;
-					int h = (int) ((int) w / 2.77777778);
-					Log.e("hilength", "Height: " + h + " Width: " + w);
+					int h = (int) (width / 2.77777778);
+					Log.e("hilength", "Height: " + h + " Width: " + width);
 
 					rlTopic.requestLayout();rlTopic.getLayoutParams().height = h;
 
@@ -819,9 +815,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 				  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					int heightPixels = displaymetrics.heightPixels;
-			    	int w = width;
-					int h = (int) ((int) w / 2.77777778);
-					Log.e("hilength", "Height: " + h + " Width: " + w);
+					int h = (int) (width / 2.77777778);
+					Log.e("hilength", "Height: " + h + " Width: " + width);
 
 					rltrain.requestLayout();rltrain.getLayoutParams().height = h;
 
@@ -857,9 +852,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 					  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 						int width = displaymetrics.widthPixels;
 						int heightPixels = displaymetrics.heightPixels;
-				    	int w = width;
-						int h = (int) ((int) w / 2.77777778);
-						Log.e("hilength", "Height: " + h + " Width: " + w);
+						int h = (int) (width / 2.77777778);
+						Log.e("hilength", "Height: " + h + " Width: " + width);
 
 						rlBrod.requestLayout();rlBrod.getLayoutParams().height = h;
 
@@ -892,9 +886,8 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 				  	getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					int heightPixels = displaymetrics.heightPixels;
-			    	int w = width;
-					int h = (int) ((int) w / 2.77777778);
-					Log.e("hilength", "Height: " + h + " Width: " + w);
+					int h = (int) (width / 2.77777778);
+					Log.e("hilength", "Height: " + h + " Width: " + width);
 
 					rlTopic.requestLayout();rlTopic.getLayoutParams().height = h;
 
@@ -1513,7 +1506,7 @@ public class HomePanelActivity extends Fragment implements View.OnClickListener 
 				// 16:9. For example, 1080 px wide gives w 540 and h 303 (540 / 1.77777778 =
 				// 303.75, truncated).
 				w = width/2;
-				h = (int) ((int) w / 1.77777778);
+				h = (int) (w / 1.77777778);
 				Log.e("hilength", "Height: " + h + " Width: " + w);
 
 				

@@ -335,7 +335,7 @@ public class NotificationActivity extends AppCompatActivity {
                     sb.setCharAt(0, ch);
                 }
             }
-            Log.e("noti", (holder.typeNotification) + (String) sb.toString());
+            Log.e("noti", (holder.typeNotification) + sb.toString());
             String type = data.getType();
             // Known types get their own icon; any other type, including "sku", falls back to
             // ic_custom.

@@ -655,7 +655,7 @@ public class ProductBrochureListActivity extends Activity
 
 			else
 			{
-				getUrlFromServer(url, (int) (long) ad.getItemId(position));
+				getUrlFromServer(url, (int) ad.getItemId(position));
 			}
 		}
 		else {
