@@ -123,7 +123,7 @@ public class AddCustomerActivity extends Activity {
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayUseLogoEnabled(true);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		isPitchAlreadyRunning = sharedPreferences.getBoolean(
 				"isPitchAlreadyRunning", false);

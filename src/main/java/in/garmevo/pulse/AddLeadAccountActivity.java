@@ -226,7 +226,7 @@ public class AddLeadAccountActivity extends Activity {
 
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 
 		isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning",

@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.content.Context;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import android.annotation.SuppressLint;
@@ -101,7 +102,7 @@ import org.json.JSONObject;
         UUID uuid = UUID.randomUUID();
         guid = uuid.toString();
         sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-        sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         uid = sharedPreferences.getString("uid", "");
         skus = sandiskDatabaseHandler.getAllCodeSku("", "");
         // finish() does not end onCreate, so the code below still runs and sets up the listeners.

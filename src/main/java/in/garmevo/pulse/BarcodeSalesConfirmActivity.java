@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -80,7 +81,7 @@ public class BarcodeSalesConfirmActivity extends Activity {
 		
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		customerId=uid;
 		editsharedPreferences=sharedPreferences.edit();

@@ -41,7 +41,7 @@ public class BroadcastListDownloadAsycTask {
 			final ProgressBar bar, final TextView pText, final TextView waitText) {
 
 		sandiskDatabaseHandler = new FacesDatabaseHandler(context);
-		sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 
 		new AsyncTask<Void, Void, String>() {
 			@Override

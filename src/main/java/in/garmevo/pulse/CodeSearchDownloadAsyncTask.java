@@ -53,7 +53,7 @@ public class CodeSearchDownloadAsyncTask
 		this.progress=progress;
 		codeUpdated=false;
 		sandiskDatabaseHandler=new FacesDatabaseHandler(context);
-		sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences =sharedPreferences.edit();
 		isSchand=context.getResources().getString(R.string.isSchand);
 		isDemo=context.getResources().getString(R.string.isDemo);

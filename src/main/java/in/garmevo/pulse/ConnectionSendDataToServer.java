@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.annotation.SuppressLint;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -108,7 +109,7 @@ public class ConnectionSendDataToServer extends IntentService
 		try 
 		{
 	    	tracker = ((GoogleAnalyticsApplication) getApplication()).getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
-			sharedPreferences=getSharedPreferences("garmevo_login_check",0);
+			sharedPreferences=getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 			editsharedPreferences=sharedPreferences.edit();
 			cookie = sharedPreferences.getString("Cookie", ""); 
 			token = sharedPreferences.getString("token", "");

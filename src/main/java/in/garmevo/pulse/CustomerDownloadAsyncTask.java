@@ -57,7 +57,7 @@ public class CustomerDownloadAsyncTask {
     public void customerDataInBackground(final ProgressDialog progressBar, final Context context, final String cookie_Auth, final String fcmToken, final String url, final Boolean isFirstTimeCustomerList, final ProgressBar bar, final TextView pText) {
 
         sandiskDatabaseHandler = new FacesDatabaseHandler(context);
-        sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         editsharedPreferences = sharedPreferences.edit();
         Gcontext = context;
         // Background task for downloading and saving customer data

@@ -54,7 +54,7 @@ public class CustomerLastReportActivity extends Activity {
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayUseLogoEnabled(true);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		// Read before setCustomActionBar, which shows the end-pitch icon only when this flag is
 		// true.

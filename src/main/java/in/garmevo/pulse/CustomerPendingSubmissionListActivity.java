@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class CustomerPendingSubmissionListActivity extends NavigationDrawerBaseA
         super.navigationDrawer(mDrawerLayout,mDrawerList, 7);
 		customerList = (ListView)findViewById(R.id.customerListView);		
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		// Read before setCustomActionBar runs, because that method decides from this flag whether
 		// to show the end-pitch icon.

@@ -113,7 +113,7 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 				GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 		myLocation = new MyLocation();
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		// This must be read before setCustomActionBar runs, because that method branches on the
 		// static flag.
@@ -765,7 +765,7 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
       */
      public static void openPendingPitchSubmissionForm(Context c) {
 	         	Intent it = new Intent(c,CustomerPendingSubmissionFormActivity.class);
-				SharedPreferences sharedPreferences = c.getSharedPreferences("garmevo_login_check", 0);
+				SharedPreferences sharedPreferences = c.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 				it.putExtra("customer_name", sharedPreferences.getString("customer_name", ""));
 				it.putExtra("customer_type", sharedPreferences.getString("customer_type", ""));
 				it.putExtra("contact_person_name", sharedPreferences.getString("contact_person_name", ""));

@@ -41,7 +41,7 @@ public class CustomerReportListDownloadAsyncTask
 		// false, only the report row is updated. The flag is read later on the parsing thread.
 		flag = f;
 		sandiskDatabaseHandler = new FacesDatabaseHandler(context);
-		sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		new AsyncTask<Void, Void, String>() {
 			String result = null;

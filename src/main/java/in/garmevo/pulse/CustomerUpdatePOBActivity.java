@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -123,7 +124,7 @@ public class CustomerUpdatePOBActivity extends Activity {
 		actionBar.setDisplayUseLogoEnabled(true);
 		
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         editsharedPreferences = sharedPreferences.edit();
         isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
 		// Must run after isPitchAlreadyRunning is read, since that flag decides whether the
@@ -177,7 +178,7 @@ public class CustomerUpdatePOBActivity extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);		
 		editParams.setMargins(2, 2, 2, 2);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 		HashMap<String, String> skuHeaders = sandiskDatabaseHandler.getAllCodeSkuHeaderTidPair();

@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -109,7 +110,7 @@ public class DailySalesUpdateCompetitionConfirmActivty extends Activity {
 		orderDate = (TextView) findViewById(R.id.orderDateId);  
 		volCount = (TextView) findViewById(R.id.volCountId);  
 		sandiskDatabaseHandler =new FacesDatabaseHandler(this);
-		sharedPreferences =getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences =getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid =sharedPreferences.getString("uid", "");
 		customerId = uid;
 

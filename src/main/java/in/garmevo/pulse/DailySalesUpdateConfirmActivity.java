@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -133,7 +134,7 @@ public class DailySalesUpdateConfirmActivity extends Activity {
 		volCount = (TextView) findViewById(R.id.volCountId);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
 
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 
 		// These values are static, so every instance shares them. Each onCreate reads them again
 		// from the login preferences.

@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -86,7 +87,7 @@ public class DashBoardAcivity extends Fragment{
 		sandiskDatabaseHandler = new FacesDatabaseHandler(getActivity());
 		// Mode 0 is private to the app. Missing keys default to "", so an empty uid simply matches
 		// no stored profile.
-		sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		t = ((GoogleAnalyticsApplication) getActivity().getApplication()).getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
 		

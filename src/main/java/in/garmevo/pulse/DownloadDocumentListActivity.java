@@ -200,7 +200,7 @@ public class DownloadDocumentListActivity extends NavigationDrawerBaseActivity i
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
 
 		// Login session values; each is "" when the preference is absent.
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		cookie = sharedPreferences.getString("Cookie", "");
 		token = sharedPreferences.getString("token", "");

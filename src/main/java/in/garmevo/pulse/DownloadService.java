@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.annotation.SuppressLint;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -122,7 +123,7 @@ public class DownloadService extends IntentService {
             tainingImageBitmapUrls = new HashMap<Integer, String>();
             // Session values fall back to empty strings when no login has been stored, and they
             // are sent to the server unchanged.
-            sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+            sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
             editsharedPreferences = sharedPreferences.edit();
             uid = sharedPreferences.getString("uid", "");
             cookie = sharedPreferences.getString("Cookie", "");

@@ -682,7 +682,7 @@ public class HomeFragmentActivity extends NavigationDrawerBaseActivity {
 		// The tracker is created here. Several catch blocks call t.send without a null check, so
 		// they rely on this having run first.
 		t = ((GoogleAnalyticsApplication) this.getApplication()).getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
-		sharedPreferences = getSharedPreferences("garmevo_login_check",0); 
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE); 
 
 		editSharedPreferences = sharedPreferences.edit();
 		cookie=sharedPreferences.getString("Cookie","");

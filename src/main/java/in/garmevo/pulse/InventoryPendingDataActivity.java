@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -99,7 +100,7 @@ public class InventoryPendingDataActivity extends Activity {
 		sandiskDatabaseHandler = new FacesDatabaseHandler(
 				InventoryPendingDataActivity.this);
 		
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		// uid must be read before getOffileUserProfileData, which queries the profile by it.
 		uid = sharedPreferences.getString("uid", "");
 		getOffileUserProfileData();

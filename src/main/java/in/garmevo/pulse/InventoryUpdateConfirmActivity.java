@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -116,7 +117,7 @@ public class InventoryUpdateConfirmActivity extends Activity {
 
 
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		customerId = uid;
 

@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -142,7 +143,7 @@ public class LeaderBoardAllGroupWiseActivity extends Fragment {
         }
         sandiskDatabaseHandler = new FacesDatabaseHandler(getActivity());
         // Mode 0 is MODE_PRIVATE. uid, Cookie and token default to "" when absent.
-        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         editsharedPreferences = sharedPreferences.edit();
         uid = sharedPreferences.getString("uid", "");
         cookie = sharedPreferences.getString("Cookie", "");

@@ -99,7 +99,7 @@ public class ManagerAttendanceDateRangeDetailActivity extends AppCompatActivity{
 
 		intent = getIntent();
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = this.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = this.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		uid = sharedPreferences.getString("uid", "");
 		cookie = sharedPreferences.getString("Cookie", "");

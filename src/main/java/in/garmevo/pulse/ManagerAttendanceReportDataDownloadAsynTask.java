@@ -36,7 +36,7 @@ public class ManagerAttendanceReportDataDownloadAsynTask {
 			final ProgressBar waitpBar, TextView progressText,
 			TextView waitProgressText) {
 		sandiskDatabaseHandler = new FacesDatabaseHandler(context);
-		sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		// This value is empty on the first run. After that it holds epoch seconds written by
 		// getManagerAttendanceDataFromResponse.

@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -51,7 +52,7 @@ public class ManagerUserAttendanceDateRangeDashBoardDetailActivity extends AppCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manager_user_details_activity);
         sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-        sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         editsharedPreferences = sharedPreferences.edit();
         uid = sharedPreferences.getString("uid", "");
 

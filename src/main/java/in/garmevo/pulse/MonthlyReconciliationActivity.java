@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -122,7 +123,7 @@ public class MonthlyReconciliationActivity extends Activity {
         editParams.setMargins(1, 1, 1, 1);
 
         sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-        sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         uid = sharedPreferences.getString("uid", "");
         // Runs after uid is read, since the profile query is keyed by it.
         getOffileUserProfileData();

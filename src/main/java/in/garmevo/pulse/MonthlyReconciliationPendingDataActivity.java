@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -99,7 +100,7 @@ public class MonthlyReconciliationPendingDataActivity extends Activity {
 		gapCount = (TextView) findViewById(R.id.gapCountId);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(
 				MonthlyReconciliationPendingDataActivity.this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		getOffileUserProfileData();
 		editsharedPreferences = sharedPreferences.edit();

@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -63,7 +64,7 @@ public class MonthlyReconciliationSubmitActivity extends Activity {
 			id = "#" + id;
 			trans_id.setText(id);
 		}
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		getOffileUserProfileData();
 		home = (Button) findViewById(R.id.homepobId);

@@ -78,7 +78,7 @@ public class MonthlyTargetReportActivity extends Activity {
 		name = (TextView) findViewById(R.id.userNameId);
 		place = (TextView) findViewById(R.id.userPlaceId);
 		// uid is "" when no login has been stored.
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 
 		uid = sharedPreferences.getString("uid", "");
 

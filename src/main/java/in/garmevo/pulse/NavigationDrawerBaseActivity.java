@@ -150,7 +150,7 @@ public class NavigationDrawerBaseActivity extends AppCompatActivity {
     protected void navigationDrawer(DrawerLayout mDrawerLayout, ListView mDrawerList, int selectedPosition) {
         this.selectedPosition = selectedPosition;
         // Mode 0 is MODE_PRIVATE. This same file holds the login keys that are removed on logout.
-        sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         cookie = sharedPreferences.getString("Cookie", "");
         token  = sharedPreferences.getString("token", "");
         url = getResources().getString(R.string.GARMEVO_SERVER_URL);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -160,7 +161,7 @@ public class ProductSalesUpdateLenovoTab extends Activity {
 		sandiskDatabaseHandler = new FacesDatabaseHandler(
 				ProductSalesUpdateLenovoTab.this);
 
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 
 		codeList = sandiskDatabaseHandler.retrieveInventorySalesData();

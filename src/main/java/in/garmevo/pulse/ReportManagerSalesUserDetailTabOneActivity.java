@@ -1,5 +1,6 @@
 package in.garmevo.pulse;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -57,7 +58,7 @@ public class ReportManagerSalesUserDetailTabOneActivity extends Fragment {
         sandiskDatabaseHandler=new FacesDatabaseHandler(getActivity());
         // Mode 0 is MODE_PRIVATE. The Details tab reads the same file and keys, so both tabs use
         // the same date range and selection.
-        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check",0);
+        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         startDate=sharedPreferences.getString("START_DATE","");
         endDate=sharedPreferences.getString("END_DATE","");
         // USER_ID is stored as a long. A missing value becomes the string "0".

@@ -56,7 +56,7 @@ public class ReportManagerSalesUserDetailTabTwoActivity extends Fragment {
         expandListView=(ExpandableListView) rootView.findViewById(R.id.expandableList);
 
         sandiskDatabaseHandler=new FacesDatabaseHandler(getActivity());
-        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check",0);
+        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         startDate=sharedPreferences.getString("START_DATE","");
         endDate=sharedPreferences.getString("END_DATE","");
         userId=String.valueOf(sharedPreferences.getLong("USER_ID",0));

@@ -154,7 +154,7 @@ public class ReportSalesSummaryActivity extends Activity {
 		tfNormal = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 		
 		sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid","");
 		
 		params=new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,TableRow.LayoutParams.MATCH_PARENT);

@@ -2,6 +2,7 @@ package in.garmevo.pulse;
 
 import android.app.ActionBar;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -143,7 +144,7 @@ public class ReportsFragment extends Fragment implements
         sandiskDatabaseHandler = new FacesDatabaseHandler(getActivity());
         // Mode 0 is Context.MODE_PRIVATE; the same file holds the pitch flag and end_time written
         // below.
-        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         editsharedPreferences = sharedPreferences.edit();
         // Read once per view creation into a static field, so every instance of this fragment
         // shares the last value read.

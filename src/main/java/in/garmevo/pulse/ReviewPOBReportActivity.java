@@ -93,7 +93,7 @@ public class ReviewPOBReportActivity extends Activity{
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayUseLogoEnabled(true);
 		sandiskDatabaseHandler=new FacesDatabaseHandler(ReviewPOBReportActivity.this);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);		
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);		
 		editsharedPreferences = sharedPreferences.edit();
 		isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
 		isGenWork = getResources().getString(R.string.isGenWork);

@@ -3,6 +3,7 @@ package in.garmevo.pulse;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -96,7 +97,7 @@ public class StoreAuditCommentActivity extends Activity {
 		setCustomActionBar();
 		t = ((GoogleAnalyticsApplication) getApplication())
 				.getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		cookie = sharedPreferences.getString("Cookie", "");
 		token = sharedPreferences.getString("token", "");
 		

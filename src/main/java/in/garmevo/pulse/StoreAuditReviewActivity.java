@@ -126,7 +126,7 @@ public class StoreAuditReviewActivity extends Activity {
 
 		// The cookie and token are sent as the Cookie and X-CSRF-Token headers on every upload.
 		// They are empty if never stored.
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		cookie = sharedPreferences.getString("Cookie", "");
 		token = sharedPreferences.getString("token", "");
 

@@ -111,14 +111,14 @@ public class SubdealerDemographicKYCUpdateActivity extends Activity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayUseLogoEnabled(true);
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		// Must be read before setCustomActionBar, which uses this flag to decide whether the
 		// end-pitch icon is shown.
 		isPitchAlreadyRunning = sharedPreferences.getBoolean(
 				"isPitchAlreadyRunning", false);
 		setCustomActionBar();
-		sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		editsharedPreferences = sharedPreferences.edit();
 		cookie = sharedPreferences.getString("Cookie", "");
 		token = sharedPreferences.getString("token", "");	

@@ -108,7 +108,7 @@ public class TrainingCompletedFragment extends Fragment {
 			tfNormal = Typeface.createFromAsset(getActivity().getAssets(),
 					"fonts/Roboto-Light.ttf");
 			
-			sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", 0);
+			sharedPreferences = getActivity().getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 			tfNormal = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Light.ttf");
 			tfBold = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Regular.ttf");
 			uid = sharedPreferences.getString("uid", "");

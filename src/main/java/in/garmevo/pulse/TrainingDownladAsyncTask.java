@@ -97,7 +97,7 @@ public class TrainingDownladAsyncTask {
         sandiskDatabaseHandler = new FacesDatabaseHandler(context);
         tainingImageBitmapUrls = new HashMap<Integer, String>();
 
-        sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+        sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
         uid = sharedPreferences.getString("uid", "");
         editsharedPreferences = sharedPreferences.edit();
         isLiza = context.getResources().getString(R.string.isLiza);

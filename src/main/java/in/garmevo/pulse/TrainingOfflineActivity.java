@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -80,7 +81,7 @@ public class TrainingOfflineActivity extends Activity {
 		setTimeout(4);
 		try {
 			sandiskDatabaseHandler = new FacesDatabaseHandler(this);
-			sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+			sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 			cookie = sharedPreferences.getString("Cookie", "");
 			mainUrl = getResources().getString(R.string.GARMEVO_SERVER_URL);
 			token = sharedPreferences.getString("token", "");

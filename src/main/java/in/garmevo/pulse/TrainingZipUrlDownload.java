@@ -53,7 +53,7 @@ public class TrainingZipUrlDownload {
 			final String url, ImageView play, ImageView delete, TextView download, TextView progressText, ProgressBar bar, String trainingStatus) {
         downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 		sandiskDatabaseHandler = new FacesDatabaseHandler(context);
-		sharedPreferences = context.getSharedPreferences("garmevo_login_check", 0);
+		sharedPreferences = context.getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
 		uid = sharedPreferences.getString("uid", "");
 		editsharedPreferences = sharedPreferences.edit();
 		Cookie = sharedPreferences.getString("Cookie", "");

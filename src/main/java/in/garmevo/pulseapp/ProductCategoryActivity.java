@@ -128,7 +128,7 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
             tfNormal = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
             tfBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 
-            sharedPreferences = getSharedPreferences("garmevo_login_check", 0);
+            sharedPreferences = getSharedPreferences("garmevo_login_check", Context.MODE_PRIVATE);
             token = sharedPreferences.getString("token", "");
             userName = sharedPreferences.getString("rsp_name", "");
             uniqueDeviceId = sharedPreferences.getString("unique_device_id", "");
