@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of discussion, news, broadcasts, trainings, certifications, trending, documents and leaderboard (notes area2).
+ * Stand-in for the app's backend: the endpoints of discussion, news, broadcasts, trainings, certifications, trending, documents and leaderboard.
  */
 package standin;
 

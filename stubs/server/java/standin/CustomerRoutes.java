@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of customers, sub-dealers, KYC, pitches, meetings and leads (notes area4).
+ * Stand-in for the app's backend: the endpoints of customers, sub-dealers, KYC, pitches, meetings and leads.
  */
 package standin;
 

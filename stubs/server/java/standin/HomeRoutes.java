@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of start, home shell, drawer, profile, notifications, push and the background upload (notes area1).
+ * Stand-in for the app's backend: the endpoints of start, home shell, drawer, profile, notifications, push and the background upload.
  */
 package standin;
 

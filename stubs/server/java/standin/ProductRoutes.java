@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of the product catalogue, its assets and the SKU codes (notes area3).
+ * Stand-in for the app's backend: the endpoints of the product catalogue, its assets and the SKU codes.
  */
 package standin;
 

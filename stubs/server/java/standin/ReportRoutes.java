@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of attendance, store audit, image upload, feedback and reports (notes area6).
+ * Stand-in for the app's backend: the endpoints of attendance, store audit, image upload, feedback and reports.
  */
 package standin;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the endpoints of sales, competition, barcode sales, orders, inventory, reconciliation and competitor updates (notes area5).
+ * Stand-in for the app's backend: the endpoints of sales, competition, barcode sales, orders, inventory, reconciliation and competitor updates.
  */
 package standin;
 
