@@ -46,33 +46,33 @@ public class MonthlyRevenueTargetDownloadAsyncTask {
 
             @Override
             protected String doInBackground(Void... params) {
-                String in_pathname = null;
+                String jsonTargetResponse = null;
                 try {
 
                     String isFirst = "true";
-                    in_pathname = WebServicesPitchPerfectUtil.callWebserviceToGetMonthlyTargetData(cookie,token,url,isFirst);
+                    jsonTargetResponse = WebServicesPitchPerfectUtil.callWebserviceToGetMonthlyTargetData(cookie,token,url,isFirst);
                     // Read the status only after the call returns, because the call is what sets
                     // this static field.
                     String jsonReportListResponseStatus=WebServicesPitchPerfectUtil.responseMessageCode;
                     // A null response throws here, and the catch below turns it into "FALSE".
-                    System.out.println("Target lengthhhh" + in_pathname.length());
+                    System.out.println("Target lengthhhh" + jsonTargetResponse.length());
 
                     // Any status other than "200" becomes the "FALSE" sentinel, so the body is
                     // dropped.
                     if (!jsonReportListResponseStatus.equalsIgnoreCase("200"))
-                        in_pathname="FALSE";
+                        jsonTargetResponse="FALSE";
 
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    in_pathname="FALSE";
+                    jsonTargetResponse="FALSE";
                 }
-                return in_pathname;
+                return jsonTargetResponse;
 
             }
 
             @Override
-            protected void onPostExecute(String in_pathname) {
+            protected void onPostExecute(String jsonTargetResponse) {
                 // Only the bar is null-checked; the two text views are assumed present whenever
                 // the bar is given.
                 if (downloadProgress != null) {
@@ -83,24 +83,24 @@ public class MonthlyRevenueTargetDownloadAsyncTask {
 
                 // "FALSE" is the only failure signal, so a real body equal to "FALSE" would also
                 // be skipped.
-                if(!in_pathname.equalsIgnoreCase("FALSE")) {
+                if(!jsonTargetResponse.equalsIgnoreCase("FALSE")) {
 
-                    getDataFromResponse(in_pathname);
+                    getDataFromResponse(jsonTargetResponse);
                 }
             }
         }.execute(null,null,null);
     }
 
-    public void getDataFromResponse(String in_pathname){
+    public void getDataFromResponse(String jsonTargetResponse){
         try {
             // This checks the top-level type first, so an object or plain-string body is ignored
             // and the first-time flag stays set.
-            Object jsonResponse = new JSONTokener(in_pathname).nextValue();
+            Object jsonResponse = new JSONTokener(jsonTargetResponse).nextValue();
 
             if (jsonResponse instanceof JSONArray) {
                 List<RevenueMonthlyTargetBean> targetRevenueInsertList = new ArrayList<>();
                 List<RevenueMonthlyTargetBean> targetRevenueUpdateList = new ArrayList<>();
-                JSONArray result = new JSONArray(in_pathname);
+                JSONArray result = new JSONArray(jsonTargetResponse);
                 for (int i = 0; i < result.length(); i++) {
                     // Each row has its own try, so a missing key or a non-integer value skips only
                     // that row.
