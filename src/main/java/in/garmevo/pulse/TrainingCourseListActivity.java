@@ -247,14 +247,6 @@ public class TrainingCourseListActivity extends AppCompatActivity {
 				String[] tidArray= tids.split(",");
 
 				File folderDir = new File(getExternalFilesDir("Sandisk"),"/Training");
-				dbtrainingId = new ArrayList<String>();
-				dbtrainingName = new ArrayList<String>();
-				dbtrainingVideoUrl = new ArrayList<String>();
-				dbImgBitmapTrainingURL = new HashMap<Integer, Bitmap>();
-				dbtrainingViewed = new ArrayList<String>();
-				dbtrainingDate = new ArrayList<String>();
-				dbtrainingScore = new ArrayList<String>();
-				dbtrainingDownloaded = new ArrayList<Boolean>();
 
 				int size=0;
 				for (int i = 0; i < tidArray.length; i++) {
