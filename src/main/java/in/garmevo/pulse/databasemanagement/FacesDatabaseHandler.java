@@ -5389,6 +5389,10 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         {
             e.printStackTrace();
         }
+        finally
+        {
+            DatabaseHandler.endWriteLock();
+        }
         return pid;
     }
 
@@ -5416,6 +5420,10 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            DatabaseHandler.endWriteLock();
         }
         return pid;
     }
