@@ -4133,13 +4133,13 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
         long insertID = 0;
         SQLiteDatabase sqLiteDatabase = dbHandler.getWritableDatabase();
+        sqLiteDatabase.beginTransaction();
+        try {
         if (detailingDocumentList.size() > 0) {
-            // An empty list skips this delete, so the rows already stored are kept. The delete
-            // runs before beginTransaction, so it commits on its own and is not part of the insert
-            // batch.
+            // An empty list skips this delete, so the rows already stored are kept. The delete is
+            // part of the insert batch, so a failed insert keeps the old rows.
             sqLiteDatabase.delete("detailingDocumentItemListTable", null, null);
         }
-        sqLiteDatabase.beginTransaction();
         SQLiteStatement sLiteStatement = sqLiteDatabase.compileStatement(insertQuery);
 
         for (int i = 0; i < detailingDocumentList.size(); i++) {
@@ -4156,12 +4156,14 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
             insertID = sLiteStatement.executeInsert();
             // Clears the bound values so each row starts with no values bound. bindString rejects
-            // null, so a null title, file name or URL throws before that row is inserted.
+            // null, so a null title, file name or URL throws and the whole batch is rolled back.
             sLiteStatement.clearBindings();
 
         }
         sqLiteDatabase.setTransactionSuccessful();
+        } finally {
         sqLiteDatabase.endTransaction();
+        }
         // This is the row id of the last inserted item, or 0 when the list is empty.
         return insertID;
     }
