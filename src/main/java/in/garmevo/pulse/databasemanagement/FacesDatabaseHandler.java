@@ -7877,13 +7877,13 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
 
     /**
      * Appends every row in one transaction through a reused statement. Returns the row id of the
-     * last insert reached, or 0 if none ran.
+     * last insert, or 0 if none ran or the batch was rolled back.
      */
     public long insertTestData(List<CodeHeaderValuesBean> data) {
         String query = "insert into code_search_values_table"
                 + " (sku, nid, tid, value)"
                 + " values (?, ?, ?, ?);";
-        SQLiteDatabase sqliteDB;
+        SQLiteDatabase sqliteDB = null;
         long entryID = 0;
         try {
             sqliteDB = dbHandler.getWritableDatabase();
@@ -7899,8 +7899,10 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
                 stmt.clearBindings();
             }
             sqliteDB.setTransactionSuccessful();
-            sqliteDB.endTransaction();
         } catch (Exception e) {
+            entryID = 0;
+        } finally {
+            if (sqliteDB != null) sqliteDB.endTransaction();
         }
 
         return entryID;
@@ -7914,7 +7916,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         String query = "insert into code_search_values_table"
                 + " (sku, nid, tid, value)"
                 + " values (?, ?, ?, ?);";
-        SQLiteDatabase sqliteDB;
+        SQLiteDatabase sqliteDB = null;
         long entryID = 0;
         try {
             sqliteDB = dbHandler.getWritableDatabase();
@@ -7931,8 +7933,10 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
                 stmt.clearBindings();
             }
             sqliteDB.setTransactionSuccessful();
-            sqliteDB.endTransaction();
         } catch (Exception e) {
+            entryID = 0;
+        } finally {
+            if (sqliteDB != null) sqliteDB.endTransaction();
         }
 
         return entryID;
