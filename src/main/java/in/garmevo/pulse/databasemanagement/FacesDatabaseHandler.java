@@ -9858,7 +9858,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
                 cv.put("gcust_name", avrProductArrayList.get(i).getGcustName());
                 cv.put("gcust_email", avrProductArrayList.get(i).getGcustEmail());
                 cv.put("gcust_phone", avrProductArrayList.get(i).getGcustPhone());
-                cv.put("gcust_phone", avrProductArrayList.get(i).getGcustOther());
+                cv.put("gcust_other", avrProductArrayList.get(i).getGcustOther());
                 cidInserted = db.insert("pitch_general_customer", null, cv);
             }
         } catch (Exception e) {
