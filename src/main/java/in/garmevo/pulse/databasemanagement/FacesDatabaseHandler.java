@@ -2001,8 +2001,6 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             }
         }
 
-        // The database is closed after this lookup. The other methods leave it open.
-        sqliteDB.close();
         return productParent;
     }
 
@@ -9402,9 +9400,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
                 }
             } while (mCount.moveToNext());
         }
-        // This closes the shared handler after the count, so the next caller reopens the database
-        // through getReadableDatabase or getWritableDatabase.
-        dbHandler.close();
+        mCount.close();
         return count;
     }
 
@@ -9417,7 +9413,7 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             // count(*) always yields one row. Only reports strictly after str are counted.
             count = mCount.getInt(0);
         }
-        dbHandler.close();
+        mCount.close();
         return count;
     }
 
@@ -9651,7 +9647,6 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         } finally {
             if (cursor != null) {
                 cursor.close();
-                sqliteDB.close();
             }
         }
         return allRevenue;
@@ -9846,8 +9841,8 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
     public long insertgeneralCustomerData(int cidInt, List<POBCodeBean> avrProductArrayList) {
         long cidInserted = 0;
         try {
-            // The write lock covers the whole loop. The finally block always releases it and
-            // closes dbHand, even when an insert throws partway through.
+            // The write lock covers the whole loop. The finally block always releases it, even
+            // when an insert throws partway through.
             DatabaseHandler.beginWriteLock();
             SQLiteDatabase db = dbHand.getWritableDatabase();
             for (int i = 0; i < avrProductArrayList.size(); i++) {
@@ -9865,7 +9860,6 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
             e.printStackTrace();
         } finally {
             DatabaseHandler.endWriteLock();
-            dbHand.close();
         }
 
         return cidInserted;
