@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 import in.garmevo.pulse.POJO.AnnouncementDetailsBean;
@@ -62,6 +63,7 @@ import in.garmevo.pulse.POJO.UserProfileBean;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -5918,7 +5920,8 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         int total = 0;
 
         try {
-            cursor = sqliteDB.rawQuery("select series,sku_number from code_search_table where form_factor IN ", formFactor);
+            cursor = sqliteDB.rawQuery("select series,sku_number from code_search_table where form_factor IN ("
+                    + TextUtils.join(",", Collections.nCopies(formFactor.length, "?")) + ")", formFactor);
             if (cursor.moveToFirst()) {
                 total = cursor.getInt(0);
             }
