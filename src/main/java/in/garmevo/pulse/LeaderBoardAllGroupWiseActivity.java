@@ -497,17 +497,14 @@ public class LeaderBoardAllGroupWiseActivity extends Fragment {
                             String leaderCity = jsonArrayLeaders.getJSONObject(j).getString("city").toString();
                             String leaderUri = jsonArrayLeaders.getJSONObject(j).getString("uri").toString();
                             LeaderBoardDataBean lBean = new LeaderBoardDataBean(Integer.parseInt(circleGid), circle_name, leaderName, Integer.parseInt(leaderPoints), Integer.parseInt(leaderUid), leaderMail, leaderZone, leaderCity, leaderUri);
-                            insertData.add(lBean);
+                            insertCircleData.add(lBean);
                         }
                     } catch (Exception e) {
                     }
                 }
 
 
-                // insertData already holds the circle leader rows at this point, and the loop
-                // below appends the overall rows to the same list. As a result,
-                // saveLeaderBoardinfo receives both sets together.
-                sandiskDatabaseHandler.insertCircleLeaderBoardinfo(insertData);
+                sandiskDatabaseHandler.insertCircleLeaderBoardinfo(insertCircleData);
                 for (int count = 0; count < dataJsonArray.length(); count++) {
                     // Here the try covers each row, so a bad row is skipped alone and the others
                     // are still stored.
