@@ -189,9 +189,8 @@ public class LeaderBoardAllGroupWiseActivity extends Fragment {
         if (sharedPreferences.getBoolean("meeting_screen_first", true) && mTourGuideHandler != null) {
             mTourGuideHandler.cleanUp();
         }
-        // The refresh runs asynchronously and only updates the database. The spinner below is
-        // filled from data stored before this refresh, and it is not rebuilt when the refresh
-        // finishes.
+        // The refresh runs asynchronously. The spinner below is filled from data stored before
+        // this refresh, and is filled when the refresh finishes only if nothing was stored.
         getLeaderBoardDataRefresh();
         // An adapter is set only when the database already has groups. With no groups the spinner
         // is empty and the list listener never fires.
@@ -445,7 +444,13 @@ public class LeaderBoardAllGroupWiseActivity extends Fragment {
 
                 if (!result.equalsIgnoreCase("FALSE")) {
                     System.out.println(" JsonResponse" + result);
-
+                    // A first open found no groups stored, so the spinner is filled now.
+                    if (spinnerItems.size() == 0 && getActivity() != null) {
+                        spinnerItems = isVoda.equals("yes") ? sandiskDatabaseHandler.getGroupWiseLeaderBoardData() : sandiskDatabaseHandler.getAllGroupWiseLeaderBoardData();
+                        spinnerAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, spinnerItems);
+                        spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+                        groupNameSpinner.setAdapter(spinnerAdapter);
+                    }
                 }
             }
         }.execute(null, null, null);
