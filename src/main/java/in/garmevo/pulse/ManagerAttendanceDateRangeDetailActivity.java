@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
@@ -104,7 +105,7 @@ public class ManagerAttendanceDateRangeDetailActivity extends AppCompatActivity{
 		uid = sharedPreferences.getString("uid", "");
 		cookie = sharedPreferences.getString("Cookie", "");
 		token = sharedPreferences.getString("token", "");
-		String density =sharedPreferences.getString("Density", "0");
+		final String density =sharedPreferences.getString("Density", "0");
 		tfNormal = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 		tfRegular = Typeface.createFromAsset(getAssets(), "fonts/Helvetica-Regular.ttf");
 		tfLight = Typeface.createFromAsset(getAssets(), "fonts/helvetica-normal.ttf");
@@ -213,9 +214,16 @@ public class ManagerAttendanceDateRangeDetailActivity extends AppCompatActivity{
 				gid=listBeans.get(i).getId();
 			}
 		}
-		// The photo is saved under a file named after gid. setUpMap reads the marker image back
-		// from that same folder and name.
-		downloadUserProfileImages(String.valueOf(gid),intent.getStringExtra("image_bitmap"),density);
+		// The photo is downloaded off the UI thread and saved under a file named after gid. setUpMap
+		// reads the marker image back from that same folder and name.
+		final String userPicUrl = intent.getStringExtra("image_bitmap");
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				downloadUserProfileImages(String.valueOf(gid), userPicUrl, density);
+				return null;
+			}
+		}.execute();
 		callButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
