@@ -375,7 +375,8 @@ public static class DatePickerFragment extends DialogFragment implements DatePic
 	boolean isFrom;
 	
     /**
-     * The framework uses this constructor to recreate the fragment, and isFrom is then false.
+     * The framework uses this constructor to recreate the fragment, and isFrom then comes back
+     * from the saved state in onCreateDialog.
      */
     public DatePickerFragment() { }
     /**
@@ -386,7 +387,15 @@ public static class DatePickerFragment extends DialogFragment implements DatePic
     	this.isFrom = isFrom;
     }
     
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isFrom", isFrom);
+    }
+
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null)
+            isFrom = savedInstanceState.getBoolean("isFrom");
 
         // Use the current date as the default date in the picker
 

@@ -1696,8 +1696,8 @@ public TableRow dynamicView(String label, String value){
 		int tyear;
 		boolean  isFrom;
 		/**
-		 * The framework recreates fragments through this no-argument constructor. isFrom is then
-		 * false, so a recreated picker writes the to-date.
+		 * The framework recreates fragments through this no-argument constructor. isFrom then
+		 * comes back from the saved state in onCreateDialog.
 		 */
 		public DatePickerFragment() {
 			
@@ -1706,8 +1706,16 @@ public TableRow dynamicView(String label, String value){
 		 public DatePickerFragment(boolean isFrom) {
 				this.isFrom = isFrom;
 			}
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putBoolean("isFrom", isFrom);
+		}
+
 		 @Override
 		 public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null)
+				isFrom = savedInstanceState.getBoolean("isFrom");
 		  // Use the current date as the default date in the picker
 		  final Calendar c = Calendar.getInstance();
 		  // These hold today's date and serve as the upper bound in onDateSet.

@@ -1882,7 +1882,7 @@ public class ReportSalesSummaryActivity extends Activity {
 		
 		/**
 		 * The framework uses this constructor when it recreates the fragment, and isFrom then
-		 * keeps its default of false.
+		 * comes back from the saved state in onCreateDialog.
 		 */
 		public DatePickerFragment()
 		{}
@@ -1895,8 +1895,16 @@ public class ReportSalesSummaryActivity extends Activity {
     	
     	int tday, tmonth, tyear;
     
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putBoolean("isFrom", isFrom);
+		}
+
 	    @Override
 	    public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null)
+				isFrom = savedInstanceState.getBoolean("isFrom");
 	        // Use the current date as the default date in the picker
 	        final Calendar c = Calendar.getInstance();
 	        // The picker starts on today, and these fields also serve as "today" when onDateSet

@@ -525,7 +525,7 @@ public class TodayUserAttendanceDateRangeActivity extends Fragment {
 
 		/**
 		 * The framework re-creates the fragment through this constructor, in which case isFrom
-		 * stays false and the pick goes to the to field.
+		 * comes back from the saved state in onCreateDialog.
 		 */
 		public DatePickerFragment() {
 
@@ -537,7 +537,15 @@ public class TodayUserAttendanceDateRangeActivity extends Fragment {
 		}
 
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putBoolean("isFrom", isFrom);
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null)
+				isFrom = savedInstanceState.getBoolean("isFrom");
 			final Calendar c = Calendar.getInstance();
 			// Today's date is kept so onDateSet can compare the picked day against it.
 			tyear = c.get(Calendar.YEAR);
