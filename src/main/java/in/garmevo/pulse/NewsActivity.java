@@ -246,8 +246,15 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 
 		if (checkImages == null) {
 			try {
-				String density = sharedPreferences.getString("Density", "0");
-				imgBitmapUrls = DownloadImages(newsImageBitmapUrls, density);
+				final String density = sharedPreferences.getString("Density", "0");
+				// The images are downloaded off the UI thread.
+				new AsyncTask<Void, Void, Void>() {
+					@Override
+					protected Void doInBackground(Void... params) {
+						imgBitmapUrls = DownloadImages(newsImageBitmapUrls, density);
+						return null;
+					}
+				}.execute();
 
 			} catch (Exception e) {
 				e.printStackTrace();
