@@ -424,9 +424,9 @@ public class NewsActivity extends Fragment implements AdapterView.OnItemClickLis
 				List<String> titleNids = Arrays.asList(newsNid);
 				newsDetails = getDataFromResponse(result, "body");
 
-				// Stored news and image files are written only when at least one image was
-				// downloaded.
-				if (imgBitmapUrls.size() > 0) {
+				// Stored news and image files are written when images were downloaded, and the news
+				// alone when there were none to download or their download failed.
+				if (imgBitmapUrls == null || imgBitmapUrls.size() > 0) {
 					returnsNewsNID = sandiskDatabaseHandler.getNewsNID();
 					for (int j = 0; j < newsNid.length; j++) {
 						int t = titleNids.indexOf(newsNid[j]);

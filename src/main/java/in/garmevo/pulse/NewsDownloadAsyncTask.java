@@ -175,9 +175,9 @@ public class NewsDownloadAsyncTask {
                         // newsNid and newsDetails; titles and images are looked up by news id.
                         newsDetails = getDataFromResponse(result, "body");
                         long newsInsError = 0;
-                        // Rows are written only when at least one image was downloaded; a null map
-                        // throws into the outer catch, and newsUpdated then stays false.
-                        if (imgBitmapUrls.size() > 0) {
+                        // Rows are written when images were downloaded, and also when there were
+                        // none to download or their download failed (a null map).
+                        if (imgBitmapUrls == null || imgBitmapUrls.size() > 0) {
                             // Ids already stored are updated, and new ids are inserted.
                             returnsNewsNID = sandiskDatabaseHandler.getNewsNID();
 
