@@ -194,7 +194,7 @@ public class NotificationActivity extends AppCompatActivity {
         Rebind the adapter to the notification list
     */
     public void onSetEmpty(View v) {
-        // changeData shows inflate_stub only when the list is empty.
+        // changeData shows the empty layout only when the list is empty.
         adapterNotification.changeData(listBean);
     }
 
@@ -240,9 +240,9 @@ public class NotificationActivity extends AppCompatActivity {
         public void changeData(List<NotificationListBean> objects) {
             mData = objects;
             if (mData.size() > 0) {
-                inflate_stub.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.GONE);
             } else {
-                inflate_stub.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
 
             notifyDataSetChanged();
