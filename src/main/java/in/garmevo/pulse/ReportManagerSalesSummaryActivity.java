@@ -271,6 +271,11 @@ public class ReportManagerSalesSummaryActivity extends Activity implements TextW
 		});
 		
 		
+		// Get tracker. It is set before the offline data is read, because their catch blocks send
+		// to it.
+		t = ((GoogleAnalyticsApplication) this.getApplication())
+				.getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
+
 		// finish() does not end onCreate. The code after this if still runs; only the work inside
 		// the else is skipped.
 		if(skuHeaders.get("Form Factor") == null){
@@ -289,9 +294,6 @@ public class ReportManagerSalesSummaryActivity extends Activity implements TextW
 		getOfflineSKUAndVolume(null);
 		}
 		
-		// Get tracker.
-		t = ((GoogleAnalyticsApplication) this.getApplication())
-				.getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
 
 		
 		int y = Calendar.getInstance().get(Calendar.YEAR);

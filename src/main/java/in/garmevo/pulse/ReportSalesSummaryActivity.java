@@ -262,6 +262,10 @@ public class ReportSalesSummaryActivity extends Activity {
 			}
 		});
 		
+		// The tracker is set before the offline data is read, because their catch blocks send to it.
+		t = ((GoogleAnalyticsApplication) getApplication())
+				.getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
+
 		// Without a "Form Factor" header there is nothing to filter on, so the screen closes.
 		if(skuHeaders.get("Form Factor") == null)
 		{
@@ -280,10 +284,6 @@ public class ReportSalesSummaryActivity extends Activity {
 			
 			getOfflineSKUAndVolume(null);
 		}
-		
-		
-		t = ((GoogleAnalyticsApplication) getApplication())
-				.getTracker(GoogleAnalyticsApplication.TrackerName.APP_TRACKER);
 		
 		
 		Calendar calYear = Calendar.getInstance();
