@@ -490,8 +490,8 @@ public class CustomerPitchWizardQuestionActivity extends Activity implements Vie
 					Bitmap bitmap = BitmapFactory.decodeFile(folderDir + "/"
 							+ targetedNid);
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					// PNG is lossless, so the quality argument 0 does not reduce the image.
-					bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+					// JPEG at quality 60 keeps the bytes small enough for the intent extra.
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
 					byte[] byteImageArray = stream.toByteArray();
 					Intent it = new Intent(this,
 							ProductDetailsActivity.class);

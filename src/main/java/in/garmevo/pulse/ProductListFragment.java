@@ -374,9 +374,9 @@ public class ProductListFragment extends Fragment implements
 							.getString("cid", ""));
 					startActivity(intent);
 				} else {
-					// PNG is lossless, so the quality argument 0 has no effect.
+					// JPEG at quality 60 keeps the bytes small enough for the intent extra.
 					dbimgBitmapUrls.get(clickedItemId).compress(
-							Bitmap.CompressFormat.PNG, 0, stream);
+							Bitmap.CompressFormat.JPEG, 60, stream);
 					byte[] byteImageArray = stream.toByteArray();
 					intent = new Intent(getActivity(),
 							ProductDetailsActivity.class);

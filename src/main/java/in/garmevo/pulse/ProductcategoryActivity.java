@@ -393,9 +393,9 @@ public class ProductcategoryActivity extends AppCompatActivity implements Adapte
             isPitchAlreadyRunning = sharedPreferences.getBoolean("isPitchAlreadyRunning", false);
             if (dbisProduct[position]) {
                 if (isPitchAlreadyRunning) {
-                    // PNG is lossless, so the quality argument 0 has no effect. The full image
-                    // travels as bytes in the intent extra.
-                    dbimgBitmapUrls.get(clickedItemId).compress(Bitmap.CompressFormat.PNG, 0, stream);
+                    // The image travels as JPEG bytes at quality 60 in the intent extra, small
+                    // enough for its size limit.
+                    dbimgBitmapUrls.get(clickedItemId).compress(Bitmap.CompressFormat.JPEG, 60, stream);
                     byte[] byteImageArray = stream.toByteArray();
                     intent = new Intent(this, ProductDetailsActivity.class);
                     intent.putExtra("Cookie", cookie);

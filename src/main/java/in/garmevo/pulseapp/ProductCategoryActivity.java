@@ -310,10 +310,10 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
                 intent.putExtra("cid", sharedPreferences.getString("cid", ""));
                 startActivity(intent);
             } else {
-                // PNG is lossless, so the quality argument of 0 has no effect on the bytes. A
-                // product whose image failed to download opens with no image bytes.
+                // JPEG at quality 60 keeps the bytes small enough for the intent extra. A product
+                // whose image failed to download opens with no image bytes.
                 if (dbimgBitmapUrls.get(dbnids[itmpos]) != null)
-                    dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.PNG, 0, stream);
+                    dbimgBitmapUrls.get(dbnids[itmpos]).compress(Bitmap.CompressFormat.JPEG, 60, stream);
                 byte[] byteImageArray = stream.toByteArray();
 
                 intent = new Intent(this, ProductDetailsActivity.class);

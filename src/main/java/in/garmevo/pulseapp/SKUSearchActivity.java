@@ -306,10 +306,10 @@ public class SKUSearchActivity extends Activity {
 		File folderDir = getExternalFilesDir("Sandisk/images");
 		Bitmap bitmap = BitmapFactory.decodeFile(folderDir + "/" + nid);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// PNG is lossless, so the quality argument of 0 has no effect. A product whose image
-		// failed to download opens with no image bytes.
+		// JPEG at quality 60 keeps the bytes small enough for the intent extra. A product whose
+		// image failed to download opens with no image bytes.
 		if (bitmap != null)
-			bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
 		byte[] byteArray = baos.toByteArray();
 		Intent intent = new Intent(SKUSearchActivity.this, ProductDetailsActivity.class);
 		intent.putExtra("Cookie", cookie);
