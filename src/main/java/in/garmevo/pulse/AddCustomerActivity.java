@@ -408,14 +408,13 @@ public class AddCustomerActivity extends Activity {
 	}
 
 	/**
-	 * postId stays 0 until a new customer row is inserted on this screen. After that, another tap
-	 * only closes the screen. In edit mode postId is never set, so this branch runs on every
-	 * submit.
+	 * postId stays 0 until the customer row is inserted or updated on this screen. After that,
+	 * another tap only closes the screen.
 	 */
 	private void readyDataToServer() {
 		if (postId == 0) {
-			// Must run first, because it builds jsonPendingData and, for a new customer, sets
-			// postId from the insert. Any exception inside it is only printed, and both values
+			// Must run first, because it builds jsonPendingData and sets postId to the customer's
+			// local row id. Any exception inside it is only printed, and both values
 			// stay as they were.
 			jsonPendingData = null;
 			setTheDataToSendServer();
@@ -496,11 +495,12 @@ public class AddCustomerActivity extends Activity {
 				customer.setCustomerId(customerId);
 			custometListData.add(customer);
 
-			// An update uses customerId from the intent. An insert returns the new row id, which
-			// becomes postId and later keys the pending row and the server cid.
-			if (selectQuery.size() > 0)
+			// An update uses customerId from the intent. The local row id, from the update's row or
+			// the insert, becomes postId and later keys the pending row and the server cid.
+			if (selectQuery.size() > 0) {
 				sandiskDatabaseHandler.updateCustomerFullDataList(custometListData);
-			else {
+				postId = sandiskDatabaseHandler.getCustomerRowIdByCid(customerId);
+			} else {
 				long id = sandiskDatabaseHandler.insertCustomerDataList(custometListData);
 				postId = (int) id;
 			}

@@ -2697,6 +2697,27 @@ public List<POBCodeBean> getTeamSalesSKUHeaderByDateFilterWithArraySelectorWithR
         return id;
     }
 
+    /**
+     * Returns the local row id (_cid) of the customer stored under this server cid, or 0 when
+     * none is.
+     */
+    public int getCustomerRowIdByCid(String cid) {
+        int rowId = 0;
+        SQLiteDatabase sqliteDB = dbHandler.getReadableDatabase();
+        Cursor cursor = null;
+        try {
+            cursor = sqliteDB.query("customerListTable", new String[]{"_cid"}, "cid =?", new String[]{cid}, null, null, null);
+            if (cursor.moveToFirst())
+                rowId = cursor.getInt(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return rowId;
+    }
+
     ///////////////////////////////////////////////////////////////////////////////////////////////
     public int updateCustomerDataList(String pobId, String cid) {
         int id = 0;
