@@ -149,7 +149,7 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
             String clickedByHome = intent1.getStringExtra("tid");
             collapsingToolbar.setTitle(intent1.getStringExtra("listProCategory"));
             // tid resolution order: the intent's "tid" extra first, then the static tid left by an
-            // earlier instance, and only if that is null the first entry of tids.
+            // earlier instance, and only if that is null the first stored category.
             if (clickedByHome != null) {
                 tid = clickedByHome;
                 productCategoryTypeName = intent1.getStringExtra("listProCategory");
@@ -158,6 +158,13 @@ public class ProductCategoryActivity extends AppCompatActivity implements Adapte
                 editSharedPreferences.putString("clicked_by_home_category", null);
                 editSharedPreferences.commit();
             } else if (getTid() == null) {
+                List<ProductCategoryBean> categories = sandiskDatabaseHandler.getProductCategoryData("");
+                tids = new String[categories.size()];
+                listProCategory = new String[categories.size()];
+                for (int i = 0; i < categories.size(); i++) {
+                    tids[i] = categories.get(i).getTid();
+                    listProCategory[i] = categories.get(i).getProductCategoryName();
+                }
                 tid = tids[0];
                 productCategoryTypeName = listProCategory[0];
             }
