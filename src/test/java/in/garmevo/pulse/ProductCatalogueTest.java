@@ -49,6 +49,14 @@ public class ProductCatalogueTest extends ProductTest {
 	}
 
 	@Test
+	public void openedWithoutACategoryItListsTheFirstStoredOne() {
+		contentTab("asha", "asha123", 0);
+		in.garmevo.pulseapp.ProductCategoryActivity.setTid(null);
+		Activity first = open(new android.content.Intent(context, in.garmevo.pulseapp.ProductCategoryActivity.class));
+		waitUntil(() -> items(first, R.id.procutListId).equals("Feature phones, Nova X1"));
+	}
+
+	@Test
 	public void aDownloadKilledMidwayDoesNotBlockTheNextOpen() {
 		Activity content = contentTab("asha", "asha123", 0);
 		prefs().edit().putBoolean("async_task_in_list_fragment", true).commit();
