@@ -117,6 +117,20 @@ public class ReportsLizaTest extends ReportSteps {
 	}
 
 	@Test
+	public void aFromDatePickedAfterTheReportIsRecreatedSetsTheFromDate() throws Exception {
+		org.robolectric.android.controller.ActivityController<Activity> screen = ContentTest.screen(ReportsHubIfbTest.tap(menu(home("asha")), 6));
+		click(screen.get(), R.id.fromDateId);
+		Activity report = screen.recreate().get();
+		String to = text(report, R.id.toDateId);
+		Calendar from = Calendar.getInstance();
+		from.add(Calendar.DATE, -1);
+		int y = from.get(Calendar.YEAR), m = from.get(Calendar.MONTH), d = from.get(Calendar.DAY_OF_MONTH);
+		((DatePickerDialog.OnDateSetListener) report.getFragmentManager().findFragmentByTag("datePicker")).onDateSet(null, y, m, d);
+		assertEquals(d + "-" + (m + 1) + "-" + y, text(report, R.id.fromDateId));
+		assertEquals(to, text(report, R.id.toDateId));
+	}
+
+	@Test
 	public void teamSalesReportTotalsEachPersonAndOpensTheirSummaryAndDays() throws Exception {
 		FragmentActivity home = home("ravi"); // Asha's manager
 		waitUntil(() -> prefs().getBoolean("isManagerForSalesReport", false));
