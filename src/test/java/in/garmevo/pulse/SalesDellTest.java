@@ -1,12 +1,15 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
@@ -106,6 +109,28 @@ public class SalesDellTest extends SalesSteps {
 		assertEquals("2", lead("lead-guid-8").getString("lead_status"));
 		assertEquals("SN0099", uploaded("sales").getJSONObject(sales).getJSONArray("values").getJSONObject(0).getString("bar_code"));
 		assertEquals("Ravi", uploaded("sales").getJSONObject(sales).getJSONObject("row").getJSONObject("cust_values").getString("gcust_name"));
+	}
+
+	@Test
+	public void aSaleStoresItsBuyersPhoneAndOtherAndLeavesTheDatabaseToOtherWriters() throws Exception {
+		home("asha@example.com", "asha123");
+		Activity sale = open(new Intent(context, BarcodeSalesActivity.class));
+		type(sale, R.id.SelectBox, "LN-T480");
+		type(sale, R.id.bar_code, "SN0055");
+		type(sale, R.id.mobileNo, "9845012345");
+		type(sale, R.id.other, "Gift wrap");
+		click(sale, R.id.submit);
+		Activity confirm = open(nextStarted(sale));
+		click(confirm, R.id.submitpobId);
+		nextStarted(confirm);
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0)) {
+			assertEquals("9845012345/Gift wrap", DatabaseUtils.stringForQuery(db, "select gcust_phone || '/' || ifnull(gcust_other, '') from pitch_general_customer", null));
+		}
+		Thread writer = new Thread(() -> new FacesDatabaseHandler(context).updateLeaderBoardinfo(new java.util.ArrayList<>()));
+		writer.setDaemon(true);
+		writer.start();
+		writer.join(5000);
+		assertFalse("another thread's write waits for the lock", writer.isAlive());
 	}
 
 	/** The lead the stand-in holds under the app's guid. */
