@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import in.garmevo.pulse.POJO.CustomerPendingListBean;
 import in.garmevo.pulseapp.R;
+import java.util.List;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
@@ -89,6 +91,21 @@ public class CustomerGenWorkTest extends CustomerSteps {
 		assertEquals(0, db().retrievePendingCustomerData().size());
 		String cid = db().getCustomerDataList("", "").get(3).getCustomerId();
 		assertEquals("Dr. Ravi Kulkarni", serverRow("customers", "cid", cid).getString("customer_name"));
+	}
+
+	@Test
+	public void anOfflineEditOfACustomerOutlastsAnotherCustomersEditOnline() {
+		customerTab();
+		for (String cid : new String[] {"501", "502"}) { // the first offline, the second online
+			online(cid.equals("502"));
+			Activity edit = open(new Intent(context, AddCustomerActivity.class).putExtra("cid", cid).putExtra("guid", "9f1c2d3e-0" + cid));
+			type(edit, R.id.centerName, "Eye Care " + cid);
+			click(edit, R.id.addSubmit);
+			waitUntil(edit::isFinishing);
+		}
+		List<CustomerPendingListBean> pending = db().retrievePendingCustomerData();
+		assertEquals(1, pending.size());
+		assertEquals("9f1c2d3e-0501", pending.get(0).getGUID());
 	}
 
 	@Test
