@@ -1,7 +1,10 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
+import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v7.widget.Toolbar;
 import in.garmevo.pulse.POJO.DetailingDocumentListBean;
 import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
@@ -33,6 +36,16 @@ public class EDetailingTest extends ContentTest {
 		} finally {
 			list.put(gone);
 		}
+	}
+
+	@Test
+	public void aDocumentListWithAMissingTitleKeepsTheStoredDocuments() {
+		FacesDatabaseHandler db = new FacesDatabaseHandler(context);
+		db.insertDetailingDocumentItemListDataList(Arrays.asList(new DetailingDocumentListBean(301, 1101, 9201, "Price list", "u", "price-list.pdf", null)));
+		assertThrows(IllegalArgumentException.class, () -> db.insertDetailingDocumentItemListDataList(
+				Arrays.asList(new DetailingDocumentListBean(301, 1102, 9202, null, "u", "demo-video.mp4", null))));
+		assertEquals(Arrays.asList("Price list|price-list.pdf|301"), documents());
+		assertFalse(((SQLiteOpenHelper) FacesDatabaseHandler.dbHandler).getWritableDatabase().inTransaction());
 	}
 
 	/** The toolbar's Refresh on the Update tab. */
