@@ -1,12 +1,20 @@
 package in.garmevo.pulse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import in.garmevo.pulse.POJO.CodeHeaderValuesBean;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import in.garmevo.pulseapp.SKUSearchActivity;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 
 public class SkuSearchTest extends ProductTest {
@@ -36,5 +44,16 @@ public class SkuSearchTest extends ProductTest {
 	public void theCallersBrandFiltersFromTheFirstRun() {
 		logIn("asha", "asha123");
 		pick("Lenovo", "LN-IP320, LN-T480, NX1-BLK, NX1-BLU");
+	}
+
+	@Test
+	public void aCodeValueBatchWithANullValueStoresNoRowAndReportsNone() {
+		FacesDatabaseHandler db = db();
+		List<CodeHeaderValuesBean> batch = Arrays.asList(new CodeHeaderValuesBean("SKU-A", "401", "34", "100"), new CodeHeaderValuesBean("SKU-B", "401", "34", null));
+		assertEquals(0, db.insertTestData(batch));
+		assertEquals(0, db.updateTestData(batch));
+		SQLiteDatabase sql = ((SQLiteOpenHelper) FacesDatabaseHandler.dbHandler).getWritableDatabase();
+		assertFalse(sql.inTransaction());
+		assertEquals(0, DatabaseUtils.queryNumEntries(sql, "code_search_values_table"));
 	}
 }
