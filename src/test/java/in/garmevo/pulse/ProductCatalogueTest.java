@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v7.widget.Toolbar;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import java.io.File;
 import org.json.JSONArray;
@@ -37,6 +41,7 @@ public class ProductCatalogueTest extends ProductTest {
 	@Test
 	public void aCategoryListsSubCategoriesThenProductsAndBackWalksUp() {
 		Activity content = contentTab("asha", "asha123", 0);
+		SQLiteDatabase held = ((SQLiteOpenHelper) FacesDatabaseHandler.dbHandler).getReadableDatabase();
 		tapItem(content, R.id.productListId, "Phones");
 		Activity phones = open(nextStarted(content));
 		waitUntil(() -> items(phones, R.id.procutListId).equals("Feature phones, Nova X1"));
@@ -46,6 +51,8 @@ public class ProductCatalogueTest extends ProductTest {
 		assertEquals("Feature phones, Nova X1", items(phones, R.id.procutListId));
 		phones.onBackPressed();
 		assertTrue(phones.isFinishing());
+		db().numberOfPreviousMonthCallsPerDay(1718000000, "0", "1");
+		assertEquals(4, DatabaseUtils.queryNumEntries(held, "productCategorySandisk")); // still open for other readers
 	}
 
 	@Test
