@@ -3,12 +3,14 @@ package in.garmevo.pulse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import java.util.Arrays;
 import org.junit.Test;
@@ -46,5 +48,20 @@ public class LeaderboardTest extends ContentTest {
 		View fourth = leaders.getAdapter().getView(3, first, leaders);
 		assertEquals("", ((TextView) fourth.findViewById(R.id.user_no)).getText().toString());
 		assertNull(fourth.getBackground());
+	}
+
+	@Test
+	public void aFirstOpenWithNoGroupsStoredGetsThemFromItsRefreshAndKeepsCircleLeadersOutOfTheOverallBoard() throws Exception {
+		HomeFragmentActivity home = home();
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("garmevoFacesDatabase").getPath(), null, 0)) {
+			db.delete("circle_leader_table", null, null);
+		}
+		Fragment reports = tab(home, 4);
+		((ViewPager) reports.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+		View page = page(reports, LeaderBoardAllGroupWiseActivity.class);
+		ListView leaders = (ListView) page.findViewById(R.id.leaderboard_user_list);
+		waitUntil(() -> count(leaders) == 4);
+		assertEquals(2, count((Spinner) page.findViewById(R.id.categroy_spinner)));
+		assertEquals(4, new FacesDatabaseHandler(context).getLeaderBoardData().size()); // everyone once
 	}
 }
