@@ -77,4 +77,17 @@ public class PushTest extends HomeShell {
 		assertEquals("", rows(notifications));
 		assertEquals(0, new in.garmevo.pulse.databasemanagement.FacesDatabaseHandler(context).getNotificationData().size());
 	}
+
+	@Test
+	public void rebindingTheNotificationsShowsTheEmptyLayoutOnceTheLastIsClosed() {
+		home();
+		push("news@9@Budget phones launched");
+		NotificationActivity list = open(new Intent(context, NotificationActivity.class));
+		View empty = list.findViewById(R.id.linerLayout);
+		assertEquals(View.GONE, empty.getVisibility());
+		ListView notifications = list.findViewById(R.id.listView);
+		notifications.getAdapter().getView(0, null, notifications).findViewById(R.id.card_view_delete).performClick();
+		list.onSetEmpty(null);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+	}
 }
