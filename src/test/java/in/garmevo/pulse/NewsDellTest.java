@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import in.garmevo.pulse.databasemanagement.FacesDatabaseHandler;
 import in.garmevo.pulseapp.R;
 import it.sephiroth.android.library.widget.HListView;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -50,6 +52,24 @@ public class NewsDellTest extends ContentTest {
 			assertEquals(Arrays.asList("", "Sales up ten percent"), texts(news));
 		} finally {
 			stored("news", "nid", "502").put("title", "New stores in Pune");
+		}
+	}
+
+	@Test
+	public void aRefreshWithOnlyDeletedNewsAndNoImagesEmptiesThePage() throws Exception {
+		HomeFragmentActivity home = home();
+		Field bitmaps = NewsActivity.class.getDeclaredField("imgBitmapUrls");
+		bitmaps.setAccessible(true);
+		bitmaps.set(null, null); // as in a new process: no images fetched yet
+		stored("news", "nid", "501").put("deleted", true);
+		stored("news", "nid", "502").put("deleted", true);
+		try {
+			HListView news = newsPage(home);
+			waitUntil(() -> new FacesDatabaseHandler(context).getNewsDetailsData().isEmpty());
+			assertEquals(0, count(news));
+		} finally {
+			stored("news", "nid", "501").remove("deleted");
+			stored("news", "nid", "502").remove("deleted");
 		}
 	}
 
